@@ -1,0 +1,7 @@
+package com.syrovo.Flinch.util;
+
+import android.graphics.Bitmap;
+
+public interface ImageHelperListener {
+    void onImageReturned(Bitmap bmp);
+}

@@ -1,0 +1,5 @@
+package com.syrovo.Flinch.util;
+
+public interface ProfileImageHelperListener {
+    void onImageReturned(byte[] imgBytes);
+}

@@ -1,0 +1,5 @@
+package com.syrovo.Flinch.util.pubnub;
+
+public enum PubNubError {
+	ConnectionRefused, UnexpectedDisconnect, SubscribeToChannelFailed, PresenceError
+}

@@ -1,0 +1,6 @@
+package com.syrovo.Flinch.util.pubnub;
+
+public interface PubNubHandler {
+	public void pubNubConnected();
+	public void pubNubError(PubNubError error);
+}
