@@ -31,7 +31,7 @@ public class InfoFragment extends Fragment
         super.onStart();
 
         /** Implement Link to Open In Browser */
-        LinkMovementMethod method = LinkMovementMethod.getInstance();
+        LinkMovementMethod method = (LinkMovementMethod) LinkMovementMethod.getInstance();
 
         if(method != null)
         {

@@ -1,0 +1,8 @@
+package com.elviria.sdk.api;
+
+/**
+ * A push message for Push.send.
+ */
+public class PushNotificationMessage
+{
+}

@@ -1,0 +1,8 @@
+package com.elviria.sdk.interfaces;
+
+/**
+ * A camera.
+ */
+public interface VideoDevice extends Device
+{
+}

@@ -1,0 +1,6 @@
+package com.elviria.sdk.interfaces;
+
+public interface elviRiaSdkResultListener
+{
+	public void onResult(elviRiaSdkResult result);
+}
