@@ -1,0 +1,89 @@
+/*
+ * The program's start: the phone (see Phone) under Robolectric, from the app's icon. It prints each
+ * screen it reaches, then takes a person's commands from standard input, one a line:
+ *   click ID | type ID TEXT | item ID POSITION | back | wait SECONDS | push | quit
+ * Settings (system properties): flinch.facebook.data (the Facebook account's file),
+ * flinch.smiles (the detector's smile values), flinch.wait (seconds to wait for a new screen, 15).
+ * It sets the HTTP proxy for the PubNub stand-in and the trust store for the leaderboard itself.
+ */
+package phone;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+
+@RunWith(RobolectricTestRunner.class)
+public class Launcher {
+
+    public static void main(String[] args) {
+        settings();
+        Result result = JUnitCore.runClasses(Launcher.class);
+        result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        // The app leaves timers running, as on a phone; the run ends here.
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** The settings that point the app's outside services at the stand-ins on this machine. */
+    public static void settings() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "28082");
+        File trust = new File("stubs/server/run/truststore.jks");
+        if (trust.exists()) {
+            System.setProperty("javax.net.ssl.trustStore", trust.getAbsolutePath());
+            System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        }
+    }
+
+    @Test
+    public void run() throws Exception {
+        Phone phone = new Phone();
+        long wait = Long.getLong("flinch.wait", 15) * 1000;
+        phone.launch();
+        show(phone, wait);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        String line;
+        while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
+            String[] word = line.trim().split(" ", 3);
+            try {
+                switch (word[0]) {
+                    case "click": phone.click(word[1]); break;
+                    case "type": phone.type(word[1], word.length > 2 ? word[2] : ""); break;
+                    case "item": phone.item(word[1], Integer.parseInt(word[2])); break;
+                    case "back": phone.back(); break;
+                    case "wait": phone.run(Long.parseLong(word[1]) * 1000); break;
+                    case "push": System.out.println("pushes: " + phone.deliverPushes()); break;
+                    default: System.out.println("? " + line); continue;
+                }
+            } catch (RuntimeException e) {
+                System.out.println("! " + e);
+            }
+            show(phone, wait);
+        }
+    }
+
+    /** Runs until the screen stays the same for a second, or the wait ends, and prints it. */
+    private static void show(Phone phone, long wait) {
+        long end = System.currentTimeMillis() + wait;
+        String screen = phone.screen();
+        long same = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - same < 1500) {
+            phone.run(100);
+            String now = phone.screen();
+            if (!now.equals(screen)) {
+                screen = now;
+                same = System.currentTimeMillis();
+            }
+        }
+        System.out.print(screen);
+        for (android.content.Intent i : phone.outsideIntents())
+            System.out.println("-- sent to another app: " + i);
+        phone.outsideIntents().clear();
+        System.out.flush();
+    }
+}
