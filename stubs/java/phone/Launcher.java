@@ -4,7 +4,7 @@
  *   click ID | type ID TEXT | item ID POSITION | back | wait SECONDS | push | quit
  * Settings (system properties): flinch.facebook.data (the Facebook account's file),
  * flinch.smiles (the detector's smile values), flinch.wait (seconds to wait for a new screen, 15).
- * It sets the HTTP proxy for the PubNub stand-in and the trust store for the leaderboard itself.
+ * The pom sets the HTTP proxy for the PubNub stand-in and the trust store for the leaderboard.
  */
 package phone;
 
@@ -15,29 +15,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.InputStreamReader;
 
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
 
     public static void main(String[] args) {
-        settings();
         Result result = JUnitCore.runClasses(Launcher.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         // The app leaves timers running, as on a phone; the run ends here.
         System.exit(result.wasSuccessful() ? 0 : 1);
-    }
-
-    /** The settings that point the app's outside services at the stand-ins on this machine. */
-    public static void settings() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "28082");
-        File trust = new File("stubs/server/run/truststore.jks");
-        if (trust.exists()) {
-            System.setProperty("javax.net.ssl.trustStore", trust.getAbsolutePath());
-            System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        }
     }
 
     @Test
