@@ -162,8 +162,9 @@ public class Phone {
         if (a == null)
             return "(no screen)\n";
         out.append("== ").append(a.getClass().getSimpleName());
-        if (a instanceof FragmentActivity)
-            for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments())
+        List<Fragment> fragments = a instanceof FragmentActivity ? ((FragmentActivity) a).getSupportFragmentManager().getFragments() : null;
+        if (fragments != null)
+            for (Fragment f : fragments)
                 if (f != null && f.isAdded())
                     out.append(" [").append(f.getClass().getSimpleName()).append(']');
         out.append('\n');

@@ -16,8 +16,10 @@ public class LaunchTest extends FlinchTest {
     }
 
     @Test
-    public void firstRunShowsDemoAgain() {
+    public void signedInUserGoesToMain() throws Exception {
+        signIn(newName("launch"));
         phone.launch();
-        assertNotNull(phone.waitForActivity(DemoActivity.class, 10000));
+        assertNotNull(phone.waitForActivity(MainActivity.class, WAIT));
+        System.out.println(phone.screen());
     }
 }
