@@ -1,7 +1,8 @@
 /*
  * The program's start: the phone (see Phone) under Robolectric, from the app's icon. It prints each
- * screen it reaches, then takes a person's commands from standard input, one a line:
- *   click ID | type ID TEXT | item ID POSITION | back | wait SECONDS | push | quit
+ * screen it reaches, then takes a person's commands, one a line, from the file (or named pipe) that
+ * the setting flinch.commands names, else from standard input:
+ *   click ID | tap TEXT | type ID TEXT | item ID POSITION | back | wait SECONDS | push | quit
  * Settings (system properties): flinch.facebook.data (the Facebook account's file),
  * flinch.smiles (the detector's smile values), flinch.wait (seconds to wait for a new screen, 15).
  * The pom sets the HTTP proxy for the PubNub stand-in and the trust store for the leaderboard.
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.BufferedReader;
+import java.io.FileInputStream;
 import java.io.InputStreamReader;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,13 +35,15 @@ public class Launcher {
         long wait = Long.getLong("flinch.wait", 15) * 1000;
         phone.launch();
         show(phone, wait);
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        String commands = System.getProperty("flinch.commands", "");
+        BufferedReader in = new BufferedReader(new InputStreamReader(commands.isEmpty() ? System.in : new FileInputStream(commands)));
         String line;
         while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
             String[] word = line.trim().split(" ", 3);
             try {
                 switch (word[0]) {
                     case "click": phone.click(word[1]); break;
+                    case "tap": phone.tap(line.trim().substring(4)); break;
                     case "type": phone.type(word[1], word.length > 2 ? word[2] : ""); break;
                     case "item": phone.item(word[1], Integer.parseInt(word[2])); break;
                     case "back": phone.back(); break;

@@ -122,6 +122,32 @@ public class Phone {
         step();
     }
 
+    /** Taps the shown view (a dialog's first) whose text is the given one. */
+    public void tap(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View v = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), text) : null;
+        if (v == null && current() != null)
+            v = withText(current().getWindow().getDecorView(), text);
+        if (v == null)
+            throw new IllegalStateException("nothing shows " + text);
+        v.performClick();
+        step();
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown())
+            return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()))
+            return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
     public void type(String idName, String text) {
         ((TextView) view(idName)).setText(text);
         step();
