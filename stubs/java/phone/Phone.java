@@ -1,9 +1,9 @@
 /*
  * Stand-in for the phone that runs the app, under Robolectric: it does what Android would do and
- * no more. It has a camera and the Play Store's billing service, starts LaunchActivity, runs the
+ * no more. It has a camera, storage, Wi-Fi and the Play Store's billing service, starts LaunchActivity, runs the
  * main looper while the servers answer, follows each activity that the app starts or finishes
  * (with its intent and result), hands Parse pushes to the app's receiver, and reads the screen.
- * The launcher and the tests drive the app through it.
+ * Its clock runs with real time while it waits. The launcher and the tests drive the app through it.
  */
 package phone;
 
@@ -13,6 +13,9 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -30,11 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -59,6 +65,9 @@ public class Phone {
     public Phone(StoreBillingBinder store) {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
                 new ComponentName("com.android.vending", "InAppBillingService"), store);
@@ -93,6 +102,8 @@ public class Phone {
             if (System.currentTimeMillis() > end)
                 return false;
             sleep(20);
+            // The phone's clock runs with real time.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 

@@ -85,7 +85,6 @@ public class ImageHelper {
                             Bitmap imageLoadedBitmap = createBitmap(bytes);
                             if (imageLoadedBitmap != null) {
                                 onImageLoaded(imageLoadedBitmap);
-                                imageLoadedBitmap.recycle();
                             } else {
                                 onImageLoaded(null);
                             }

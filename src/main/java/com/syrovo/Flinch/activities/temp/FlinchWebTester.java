@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.parse.FunctionCallback;
-import com.parse.Parse;
 import com.parse.ParseException;
 import com.syrovo.Flinch.R;
 import com.syrovo.Flinch.model.FlinchPublicUser;
@@ -16,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Activity for trying FlinchWeb calls. It initializes Parse itself before any call is made.
+ * Activity for trying FlinchWeb calls.
  */
 public class FlinchWebTester extends Activity {
 
@@ -38,10 +37,6 @@ public class FlinchWebTester extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_flinchweb_tester);
-
-        // Uses the app id and client key from the string resources.
-        Parse.initialize(this, getString(R.string.parse_app_id), getString(R.string.parse_client_key));
-
     }
 
     @Override

@@ -280,7 +280,7 @@ public class FriendsAdapter extends ArrayAdapter<ListUser>  {
                            if (!activity.isFinishing()) {
                                activity.runOnUiThread(new Runnable() {
                                    @Override public void run() {
-                                       activity.getFragmentManager().popBackStack();
+                                       activity.getSupportFragmentManager().popBackStack();
                                    }
                                });
                            }
@@ -305,7 +305,7 @@ public class FriendsAdapter extends ArrayAdapter<ListUser>  {
                        }
                    });
                } else {
-                   activity.getFragmentManager().popBackStack();
+                   activity.getSupportFragmentManager().popBackStack();
                    activity.runOnUiThread(new Runnable() {
                        @Override
                        public void run() {

@@ -79,11 +79,11 @@ public class FriendsFragment extends Fragment implements ContactListListener,  S
 			FragmentActivity activity = getActivity();
 			// If neither the offline view nor the profile view is found by its tag, the whole
 			// friends screen closes. Otherwise only the top back-stack entry is popped.
-			if ((activity.getFragmentManager().findFragmentByTag("UserOfflineFragment") == null) && (activity.getFragmentManager().findFragmentByTag(UserProfileFragment.TAG) == null)) {
+			if ((activity.getSupportFragmentManager().findFragmentByTag("UserOfflineFragment") == null) && (activity.getSupportFragmentManager().findFragmentByTag(UserProfileFragment.TAG) == null)) {
 				// A null view is passed; onCloseClicked never reads its argument.
 				onCloseClicked.onClick(null);
 			} else {
-                activity.getFragmentManager().popBackStack();
+                activity.getSupportFragmentManager().popBackStack();
 			}
 		}
 	};

@@ -14,6 +14,7 @@ import com.parse.ParseFacebookUtils;
 import com.parse.ParseUser;
 import com.parse.SaveCallback;
 import com.syrovo.Flinch.model.FlinchPublicUser;
+import com.syrovo.Flinch.model.FlinchUser;
 import com.syrovo.Flinch.util.FlinchWeb;
 import com.syrovo.Flinch.util.FlinchWebParseFindCallback;
 
@@ -159,6 +160,7 @@ public class FacebookAuthenticator {
                     else {
                         Log.v(TAG, "Linked account does not exist in the DB.");
                         user.put("fbID", facebookId);
+                        ((FlinchUser) user).setPublicFacebookID(facebookId);
                         user.saveInBackground();
                         onAccountLinked(true);
                     }

@@ -126,8 +126,6 @@ public class SMSAuthenticator {
             }
         });
 
-        e164CompliantPhoneCache = "";
-
     }
 
 
