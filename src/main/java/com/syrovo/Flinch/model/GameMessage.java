@@ -56,6 +56,7 @@ public class GameMessage {
 		
 		// Set the c object to January 1st 2001, which is the iOS epoch
 		c.set(2001, Calendar.JANUARY, 1, 0, 0, 0);
+		c.set(Calendar.MILLISECOND, 0);
 		
 		// Get the timeInMillis from c
 		long iOSEpochTimeStamp = c.getTimeInMillis();

@@ -462,6 +462,9 @@ public class GameDriver implements AVChatListener, AffdexDetectorListener, Video
                 }
 
                 break;
+            case MessageTypeGameEndCancel:
+                handleOpponentCancelGame();
+                break;
             default:
                 Exception exception = new Exception("handleOpponentGameEnd: Game Message is not an appropriate game end message.");
                 Log.e(TAG, exception.getMessage(), exception);
@@ -821,7 +824,7 @@ public class GameDriver implements AVChatListener, AffdexDetectorListener, Video
                 Crashlytics.logException(ex);
             }
             if (opponentGameResult == null) {
-                opponentGameResult = new UserGameResult(RAGameResultCode.ResultGameLoseForfeit, FlinchUser.getCurrentUser().getUserID(),
+                opponentGameResult = new UserGameResult(RAGameResultCode.ResultGameLoseForfeit, opponent.getObjectId(),
                         (int) (gameStartTime == 0 ? 0 : (SystemClock.elapsedRealtime() - gameStartTime) / 1000), opponentSmileScore,
                         smileScore, 0);
                 endGameWithResultCode(RAGameResultCode.ResultGameWin);

@@ -62,7 +62,7 @@ public class GameResultsShare extends View {
         // A measured width or height of zero makes createBitmap throw IllegalArgumentException.
         Bitmap b = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(b);
-        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.draw(c);
 
         return b;
@@ -142,8 +142,6 @@ public class GameResultsShare extends View {
         File dest = new File(sd.getAbsolutePath() + "/myTomatoes/covers");
         dest.mkdirs();
         dest = new File(dest, rottenId + ".PNG");
-        if (dest.exists())
-            dest.delete();
         BitmapFactory.Options bmOptions = new BitmapFactory.Options();
         bmOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
         return BitmapFactory.decodeFile(dest.toString(), bmOptions);
