@@ -111,8 +111,8 @@ public class ChallengeFriendFragment extends Fragment implements ContactListList
 	BroadcastReceiver backButtonReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if(activity.getFragmentManager().findFragmentByTag("UserOfflineFragment") != null || activity.getFragmentManager().findFragmentByTag(UserProfileFragment.TAG) != null) { 
-				activity.getFragmentManager().popBackStack();
+			if(activity.getSupportFragmentManager().findFragmentByTag("UserOfflineFragment") != null || activity.getSupportFragmentManager().findFragmentByTag(UserProfileFragment.TAG) != null) { 
+				activity.getSupportFragmentManager().popBackStack();
 			}
 			else {
 				((MainActivity)activity).HideSoftKeyboard();
