@@ -12,10 +12,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -58,19 +60,25 @@ public class Phone {
     private final List<Intent> outside = new ArrayList<>();
 
     public Phone() {
-        this(new StoreBillingBinder());
-    }
-
-    /** The store's billing service is the binder given; only tests hand in another. */
-    public Phone(StoreBillingBinder store) {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        store(new StoreBillingBinder());
+    }
+
+    /**
+     * The Play Store's billing service is this binder (only tests hand in another): it answers the
+     * bind intent, and the app's connections made before the store ran get it, as the system would.
+     */
+    public void store(IBinder binder) {
+        ComponentName store = new ComponentName("com.android.vending", "InAppBillingService");
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
-                new ComponentName("com.android.vending", "InAppBillingService"), store);
+                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), store, binder);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ServiceConnection connection : shadowOf(app).getBoundServiceConnections())
+            connection.onServiceConnected(store, binder);
     }
 
     /** Taps the app's icon. */

@@ -296,6 +296,7 @@ public class MainActivity extends ActionBarActivity {
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		
 		Log.v(TAG, "Activity result received: "+requestCode+" / "+resultCode);
 		

@@ -79,10 +79,10 @@ public class LeaderboardFragment extends Fragment {
     BroadcastReceiver backButtonReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (activity.getFragmentManager().findFragmentByTag("UserOfflineFragment") != null ||
-                    activity.getFragmentManager().findFragmentByTag(UserProfileFragment.TAG) != null) {
+            if (getFragmentManager().findFragmentByTag("UserOfflineFragment") != null ||
+                    getFragmentManager().findFragmentByTag(UserProfileFragment.TAG) != null) {
 
-                activity.getFragmentManager().popBackStack();
+                getFragmentManager().popBackStack();
 
             } else {
 

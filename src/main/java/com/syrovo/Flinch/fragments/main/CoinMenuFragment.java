@@ -141,10 +141,10 @@ public class CoinMenuFragment extends Fragment
 							builder.setNeutralButton("Ok", null);
 							builder.show();
 
-							Fragment frag = getFragmentManager().findFragmentByTag("LOADING");
+							Fragment frag = ((MainActivity)activity).getSupportFragmentManager().findFragmentByTag("LOADING");
 							if (frag != null)
 							{
-								getFragmentManager().beginTransaction().remove(frag).commit();
+								((MainActivity)activity).getSupportFragmentManager().beginTransaction().remove(frag).commit();
 							}
 						}
 					}
