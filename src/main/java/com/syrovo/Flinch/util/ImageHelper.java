@@ -97,7 +97,7 @@ public class ImageHelper {
             } else {
 
                 String fbID = user.getFacebookID();
-                if (fbID != null) {
+                if (!fbID.isEmpty()) {
                     String src = buildFacebookImageUrl(fbID);
 
                     fbImage = new FBImageDownloadTask() {
@@ -144,7 +144,7 @@ public class ImageHelper {
             } else {
 
                 String fbID = user.getFacebookID();
-                if (fbID != null) {
+                if (!fbID.isEmpty()) {
                     String src = buildFacebookImageUrl(fbID);
 
                     fbImage = new FBImageDownloadTask() {
@@ -260,7 +260,7 @@ public class ImageHelper {
             } else {
 
                 String fbID = user.getFacebookID();
-                if (fbID != null) {
+                if (!fbID.isEmpty()) {
                     String src = buildFacebookImageUrl(fbID);
 
                     fbImage = new FBImageDownloadTask() {
