@@ -1,5 +1,7 @@
 package com.syrovo.Flinch;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 
 import com.parse.ParseReset;
@@ -12,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Calendar;
@@ -38,6 +41,15 @@ public abstract class FlinchTest {
     public void newProcess() {
         UserManager.getInstance().listeners.clear();
         ParseReset.reset();
+    }
+
+    /** A red picture, as a PNG file's bytes. */
+    public static byte[] redPng() {
+        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        red.compress(Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
     }
 
     /** A new 10-digit US number that no user has yet. */

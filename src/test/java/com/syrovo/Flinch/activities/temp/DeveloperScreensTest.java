@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.ByteArrayOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -29,11 +28,7 @@ public class DeveloperScreensTest extends FlinchTest {
     @Test
     public void developerScreensOpenAndImageTesterShowsMyPhoto() throws Exception {
         FlinchUser me = signIn(newName("dev"));
-        Bitmap photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
-        ParseFile file = new ParseFile("me.png", png.toByteArray());
+        ParseFile file = new ParseFile("me.png", redPng());
         file.save();
         me.setPublicPhoto(file);
         me.getPublicUser().save();

@@ -15,7 +15,6 @@ import com.syrovo.Flinch.model.FlinchUser;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 import static org.junit.Assert.*;
@@ -25,11 +24,7 @@ public class ShareResultTest extends GameRun {
     @Test
     public void shareTheResultPicture() throws Exception {
         startGame("0");
-        Bitmap red = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        red.compress(Bitmap.CompressFormat.PNG, 100, png);
-        ParseFile photo = new ParseFile("me.png", png.toByteArray());
+        ParseFile photo = new ParseFile("me.png", redPng());
         photo.save();
         FlinchPublicUser me = FlinchUser.getCurrentUser().getPublicUser();
         me.setPhoto(photo);

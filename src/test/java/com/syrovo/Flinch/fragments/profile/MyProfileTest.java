@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
 import phone.Phone;
@@ -100,12 +99,8 @@ public class MyProfileTest extends FlinchTest {
         main.getApplication().startActivity(new Intent((Intent) chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT))
                 .setClass(main, ImagePickerActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         ImagePickerActivity picker = phone.waitForActivity(ImagePickerActivity.class, WAIT);
-        Bitmap red = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        red.compress(Bitmap.CompressFormat.PNG, 100, png);
         Uri image = Uri.parse("content://media/external/images/media/1");
-        shadowOf(picker.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(picker.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(redPng()));
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(image));
         assertTrue("uploaded", phone.waitFor(() -> phone.current() == main, WAIT));
         assertEquals(ImagePickerActivity.PHOTO_UPLOADED, shadowOf(picker).getResultCode());
