@@ -6,11 +6,11 @@ const express = require('express');
 const { ParseServer } = require('parse-server');
 const FSFilesAdapter = require('@parse/fs-files-adapter');
 const push = require('./push');
+const facebook = require('./facebook');
 
 const HOST = '127.0.0.1';
 const PORTS = { parse: 28080, match: 28081, pubnub: 28082, leaderboard: 28083 };
 const RUN = process.env.FLINCH_RUN || path.join(__dirname, 'run');
-process.env.FLINCH_FACEBOOK_DATA = process.env.FLINCH_FACEBOOK_DATA || path.join(RUN, 'facebook.json');
 
 async function main() {
   const server = new ParseServer({
@@ -23,13 +23,14 @@ async function main() {
     fileUpload: { enableForAuthenticatedUser: true },
     allowClientClassCreation: true,
     push: { adapter: push.adapter },
-    auth: { facebook: { module: require('./facebook') } },
+    auth: { facebook: { module: facebook } },
     cloud: require('./cloud')(RUN),
   });
   await server.start();
   const app = express();
   app.use('/parse', server.app);
   app.get('/stub/pushes/:installationId', (req, res) => res.json(push.drain(req.params.installationId)));
+  app.post('/stub/facebook', express.json(), (req, res) => { facebook.signIn(req.body); res.json({}); });
   app.get('/privacy', (req, res) => res.type('text').send('Flinch privacy policy (local stand-in).'));
   await new Promise(r => app.listen(PORTS.parse, HOST, r));
   await Parse.Config.save(require('./config')(HOST, PORTS));

@@ -1,10 +1,13 @@
 /*
  * The program's start: the phone (see Phone) under Robolectric, from the app's icon. It prints each
  * screen it reaches, then takes a person's commands, one a line, from the file (or named pipe) that
- * the setting flinch.commands names, else from standard input:
- *   click ID | tap TEXT | type ID TEXT | item ID POSITION | back | wait SECONDS | push | quit
- * Settings (system properties): flinch.facebook.data (the Facebook account's file),
- * flinch.smiles (the detector's smile values), flinch.wait (seconds to wait for a new screen, 15).
+ * the setting flinch.commands names (none: it shows the first screen and ends); see the README:
+ *   click ID | tap TEXT | touch X Y | type ID TEXT | enter ID | item ID POSITION | date Y M D |
+ *   slide ID PERCENT | choose LABEL | picture FILE | face on|off | smile VALUE | network on|off |
+ *   back | launch | start ACTIVITY | wait SECONDS | push | quit
+ * Settings (system properties): flinch.facebook.data (the Facebook account's file), flinch.contacts
+ * (the address book's file), flinch.smiles (the detector's smile values), flinch.wait (seconds to
+ * wait for a new screen, 15).
  * The pom sets the HTTP proxy for the PubNub stand-in and the trust store for the leaderboard.
  */
 package phone;
@@ -16,8 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.BufferedReader;
-import java.io.FileInputStream;
-import java.io.InputStreamReader;
+import java.io.FileReader;
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -36,7 +39,9 @@ public class Launcher {
         phone.launch();
         show(phone, wait);
         String commands = System.getProperty("flinch.commands", "");
-        BufferedReader in = new BufferedReader(new InputStreamReader(commands.isEmpty() ? System.in : new FileInputStream(commands)));
+        if (commands.isEmpty())
+            return;
+        BufferedReader in = new BufferedReader(new FileReader(commands));
         String line;
         while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
             String[] word = line.trim().split(" ", 3);
@@ -44,14 +49,25 @@ public class Launcher {
                 switch (word[0]) {
                     case "click": phone.click(word[1]); break;
                     case "tap": phone.tap(line.trim().substring(4)); break;
+                    case "touch": phone.touch(Integer.parseInt(word[1]), Integer.parseInt(word[2])); break;
                     case "type": phone.type(word[1], word.length > 2 ? word[2] : ""); break;
+                    case "enter": phone.enter(word[1]); break;
                     case "item": phone.item(word[1], Integer.parseInt(word[2])); break;
+                    case "date": phone.date(Integer.parseInt(word[1]), Integer.parseInt(word[2].split(" ")[0]), Integer.parseInt(word[2].split(" ")[1])); break;
+                    case "slide": phone.slide(word[1], Integer.parseInt(word[2])); break;
+                    case "choose": phone.choose(line.trim().substring(7)); break;
+                    case "picture": phone.picture(line.trim().substring(8)); break;
+                    case "face": phone.face(word[1].equals("on")); break;
+                    case "smile": phone.smile(Float.parseFloat(word[1])); break;
+                    case "network": phone.network(word[1].equals("on")); break;
                     case "back": phone.back(); break;
+                    case "launch": phone.launch(); break;
+                    case "start": phone.open(word[1]); break;
                     case "wait": phone.run(Long.parseLong(word[1]) * 1000); break;
                     case "push": System.out.println("pushes: " + phone.deliverPushes()); break;
                     default: System.out.println("? " + line); continue;
                 }
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | IOException e) {
                 System.out.println("! " + e);
             }
             show(phone, wait);

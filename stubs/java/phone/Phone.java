@@ -1,8 +1,10 @@
 /*
  * Stand-in for the phone that runs the app, under Robolectric: it does what Android would do and
- * no more. It has a camera, storage, Wi-Fi and the Play Store's billing service, starts LaunchActivity, runs the
- * main looper while the servers answer, follows each activity that the app starts or finishes
- * (with its intent and result), hands Parse pushes to the app's receiver, and reads the screen.
+ * no more. It has a camera, storage, Wi-Fi that can be turned off, an address book (AddressBook) and
+ * the Play Store's billing service, starts LaunchActivity, runs the main looper while the servers
+ * answer, follows each activity that the app starts or finishes (with its intent and result), shows
+ * the system's chooser, lets the gallery or the camera hand a picture back, hands Parse pushes to
+ * the app's receiver, and reads the screen. A person's tap is a touch at a point of the screen.
  * Its clock runs with real time while it waits. The launcher and the tests drive the app through it.
  */
 package phone;
@@ -11,20 +13,36 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
+
+import com.elviria.sdk.api.ShadowVideoControllerImpl;
 
 import com.android.vending.StoreBillingBinder;
 import com.parse.ParseInstallation;
@@ -34,17 +52,25 @@ import org.json.JSONArray;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.AbstractMap;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -58,14 +84,60 @@ public class Phone {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> outside = new ArrayList<>();
+    /** The app's request that the chooser, the gallery or the camera answers, and who asked with which code. */
+    private Intent request;
+    private Map.Entry<Activity, Integer> requester;
+    /** The activities started for a result (or picked in a chooser), and who waits for it with which code. */
+    private final Map<Activity, Map.Entry<Activity, Integer>> callers = new HashMap<>();
 
     public Phone() {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi());
+        Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        ShadowVideoControllerImpl.face(true);
+        ShadowVideoControllerImpl.smile(null);
         store(new StoreBillingBinder());
+    }
+
+    /** The media store: it adds a file that an app hands the camera to its index, where the file keeps its address. */
+    public static class Media extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override
+        public Bundle call(String method, String path, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            return out;
+        }
+
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    private static NetworkInfo wifi() {
+        return ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+    }
+
+    /** Turns Wi-Fi on or off; the system tells the app. */
+    public void network(boolean on) {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(on ? wifi() : null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        step();
+    }
+
+    /** The person's face comes into the camera's view or leaves it. */
+    public void face(boolean inView) {
+        ShadowVideoControllerImpl.face(inView);
+    }
+
+    /** The person smiles this much (0-100) from now on. */
+    public void smile(float value) {
+        ShadowVideoControllerImpl.smile(value);
     }
 
     /**
@@ -81,9 +153,18 @@ public class Phone {
             connection.onServiceConnected(store, binder);
     }
 
-    /** Taps the app's icon. */
+    /** Taps the app's icon, after the person left the app and the system ended its task. */
     public Activity launch() {
-        start(new Intent(app, LaunchActivity.class).setAction(Intent.ACTION_MAIN));
+        endTask();
+        start(new Intent(app, LaunchActivity.class).setAction(Intent.ACTION_MAIN), -1);
+        return current();
+    }
+
+    /** Starts one of the app's activities by its class name (".x.Y" within the app), as a developer does from a shell. */
+    public Activity open(String name) {
+        app.startActivity(new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        step();
         return current();
     }
 
@@ -141,7 +222,7 @@ public class Phone {
         step();
     }
 
-    /** Taps the shown view (a dialog's first) whose text is the given one. */
+    /** Taps the middle of the shown view (a dialog's first) whose text is the given one. */
     public void tap(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View v = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), text) : null;
@@ -149,14 +230,35 @@ public class Phone {
             v = withText(current().getWindow().getDecorView(), text);
         if (v == null)
             throw new IllegalStateException("nothing shows " + text);
-        v.performClick();
+        int[] at = middle(v);
+        touch(v.getRootView(), at[0], at[1]);
+    }
+
+    /** Touches the top window (a shown dialog, else the activity) at this point. */
+    public void touch(int x, int y) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        touch(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView(), x, y);
+    }
+
+    private void touch(View window, int x, int y) {
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // A list shows the press a moment before it clicks.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         step();
+    }
+
+    private static int[] middle(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new int[]{at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2};
     }
 
     private static View withText(View v, String text) {
         if (!v.isShown())
             return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()))
+        if (v instanceof TextView && !(v instanceof EditText) && text.equals(((TextView) v).getText().toString().trim()))
             return v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -168,7 +270,94 @@ public class Phone {
     }
 
     public void type(String idName, String text) {
-        ((TextView) view(idName)).setText(text);
+        field(view(idName)).setText(text);
+        step();
+    }
+
+    /** Presses the keyboard's Enter in a text field (a search box's). */
+    public void enter(String idName) {
+        TextView field = field(view(idName));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        step();
+    }
+
+    /** The text field itself, or the one inside it (a SearchView's). */
+    private static TextView field(View v) {
+        return v instanceof TextView ? (TextView) v : find(v, EditText.class);
+    }
+
+    /** The view, or the first one within it, of this type. */
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v))
+            return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    /** Drags a seek bar's thumb to this percent of its track and lets go. */
+    public void slide(String idName, int percent) {
+        SeekBar bar = (SeekBar) view(idName);
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * percent / 100f;
+        float y = bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
+        step();
+    }
+
+    /** Sets the shown date picker (a dialog's first) to this day; month 1-12. */
+    public void date(int year, int month, int day) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        DatePicker picker = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), DatePicker.class) : null;
+        if (picker == null)
+            picker = find(current().getWindow().getDecorView(), DatePicker.class);
+        picker.updateDate(year, month - 1, day);
+        step();
+    }
+
+    /** Picks one of the app's activities that the shown chooser offers, by its label. */
+    public void choose(String label) {
+        Intent choice = request == null ? null : request.getParcelableExtra(Intent.EXTRA_INTENT);
+        for (ResolveInfo r : choice == null ? new ArrayList<ResolveInfo>() : app.getPackageManager().queryIntentActivities(choice, 0))
+            if (label.contentEquals(r.loadLabel(app.getPackageManager()))) {
+                request = null;
+                start(new Intent(choice).setClassName(r.activityInfo.packageName, r.activityInfo.name), -1);
+                callers.put(current(), requester);
+                step();
+                return;
+            }
+        throw new IllegalStateException("no chooser offers " + label);
+    }
+
+    /** The open gallery or camera hands this picture file back to the app. */
+    public void picture(String path) throws IOException {
+        String action = request == null ? null : asked().getAction();
+        Intent data = null;
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
+            Uri out = asked().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            Files.copy(new File(path).toPath(), new File(out.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } else if (Intent.ACTION_GET_CONTENT.equals(action)) {
+            data = new Intent().setData(Uri.fromFile(new File(path).getAbsoluteFile()));
+        } else {
+            throw new IllegalStateException("no gallery or camera is open");
+        }
+        answer(Activity.RESULT_OK, data);
+    }
+
+    /** What the chooser offers, or the gallery or camera that waits for a picture. */
+    private Intent asked() {
+        return Intent.ACTION_CHOOSER.equals(request.getAction()) ? request.getParcelableExtra(Intent.EXTRA_INTENT) : request;
+    }
+
+    private void answer(int result, Intent data) {
+        request = null;
+        shadowOf(requester.getKey()).callOnActivityResult(requester.getValue(), result, data);
         step();
     }
 
@@ -179,7 +368,10 @@ public class Phone {
     }
 
     public void back() {
-        current().onBackPressed();
+        if (request != null)
+            answer(Activity.RESULT_CANCELED, null);
+        else
+            current().onBackPressed();
         step();
     }
 
@@ -221,6 +413,14 @@ public class Phone {
         }
         if (ShadowToast.getTextOfLatestToast() != null)
             out.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        if (request != null && picksPicture(request))
+            out.append(MediaStore.ACTION_IMAGE_CAPTURE.equals(asked().getAction()) ? "-- the camera" : "-- the gallery")
+                    .append(" is open: it waits for a picture\n");
+        else if (request != null) {
+            out.append("-- chooser: ").append(request.getCharSequenceExtra(Intent.EXTRA_TITLE)).append('\n');
+            for (ResolveInfo r : app.getPackageManager().queryIntentActivities(asked(), 0))
+                out.append("  ").append(r.loadLabel(app.getPackageManager())).append('\n');
+        }
         return out.toString();
     }
 
@@ -230,8 +430,12 @@ public class Phone {
         String id = v.getId() > 0 && (v.getId() >>> 24) == 0x7f ? app.getResources().getResourceEntryName(v.getId()) : null;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0)
             out.append("  ").append(id == null ? "" : id + ": ").append(((TextView) v).getText()).append('\n');
+        else if (v instanceof SeekBar)
+            out.append("  ").append(id).append(" (slider at ").append(((SeekBar) v).getProgress() * 100 / ((SeekBar) v).getMax()).append("%)\n");
         else if (id != null && v.isClickable())
             out.append("  ").append(id).append(" (button)\n");
+        else if (v.isClickable())
+            out.append("  (button at ").append(middle(v)[0]).append(' ').append(middle(v)[1]).append(")\n");
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
                 texts(((ViewGroup) v).getChildAt(i), out);
@@ -240,20 +444,28 @@ public class Phone {
     /** One turn of the phone: the main looper runs, started activities start, finished ones end. */
     public void step() {
         shadowOf(Looper.getMainLooper()).idle();
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null)
-            start(next);
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(app).getNextStartedActivityForResult()) != null)
+            start(next.intent, next.requestCode);
+        shadowOf(app).clearNextStartedActivities();
         while (!stack.isEmpty() && current().isFinishing())
             finishTop();
     }
 
     @SuppressWarnings("unchecked")
-    private void start(Intent intent) {
+    private void start(Intent intent, int requestCode) {
+        Activity caller = current();
         ComponentName target = intent.getComponent();
         if (target == null)
             target = intent.resolveActivity(app.getPackageManager());
         if (target == null || !target.getPackageName().equals(app.getPackageName())) {
-            outside.add(intent);
+            if (requestCode >= 0 && (picksPicture(intent) || Intent.ACTION_CHOOSER.equals(intent.getAction())
+                    && !app.getPackageManager().queryIntentActivities((Intent) intent.getParcelableExtra(Intent.EXTRA_INTENT), 0).isEmpty())) {
+                request = intent;
+                requester = new AbstractMap.SimpleEntry<>(caller, requestCode);
+            } else {
+                outside.add(intent);
+            }
             return;
         }
         Class<? extends Activity> type;
@@ -262,14 +474,14 @@ public class Phone {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            while (!stack.isEmpty())
-                stack.remove(stack.size() - 1).pause().stop().destroy();
-        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0)
+            endTask();
         ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (previous != null)
             previous.pause();
         stack.add(Robolectric.buildActivity(type, intent).setup());
+        if (requestCode >= 0 && caller != null)
+            callers.put(current(), new AbstractMap.SimpleEntry<>(caller, requestCode));
         if (previous != null) {
             previous.stop();
             if (previous.get().isFinishing()) {
@@ -280,22 +492,27 @@ public class Phone {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private void endTask() {
+        while (!stack.isEmpty())
+            stack.remove(stack.size() - 1).pause().stop().destroy();
+    }
+
     private void finishTop() {
         ActivityController<? extends Activity> top = stack.remove(stack.size() - 1);
         top.pause();
-        if (!stack.isEmpty()) {
-            ActivityController<? extends Activity> under = stack.get(stack.size() - 1);
-            Activity caller = under.get();
-            org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(caller).peekNextStartedActivityForResult();
-            if (request != null && request.intent.getComponent() != null
-                    && request.intent.getComponent().getClassName().equals(top.get().getClass().getName())) {
-                shadowOf(caller).getNextStartedActivityForResult();
-                shadowOf(caller).receiveResult(request.intent, shadowOf(top.get()).getResultCode(), shadowOf(top.get()).getResultIntent());
-            }
-            under.start().resume();
-        }
+        Map.Entry<Activity, Integer> caller = callers.remove(top.get());
+        if (caller != null)
+            shadowOf(caller.getKey()).callOnActivityResult(caller.getValue(), shadowOf(top.get()).getResultCode(), shadowOf(top.get()).getResultIntent());
+        if (!stack.isEmpty())
+            stack.get(stack.size() - 1).start().resume();
         top.stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** An intent for the gallery or the camera, or a chooser of them. */
+    private static boolean picksPicture(Intent intent) {
+        Intent inner = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+        return inner != null && (MediaStore.ACTION_IMAGE_CAPTURE.equals(inner.getAction()) || Intent.ACTION_GET_CONTENT.equals(inner.getAction()));
     }
 
     private static void sleep(long millis) {

@@ -1,5 +1,6 @@
 // Stand-in for the ParseFacebookUtils module (com.parse): signs in with the device's Facebook account
-// (com.facebook.DeviceAccount) through ParseUser's ordinary "facebook" authData.
+// (com.facebook.DeviceAccount), which Facebook's server stand-in then knows, through ParseUser's ordinary
+// "facebook" authData.
 package com.parse;
 
 import android.app.Activity;
@@ -11,6 +12,9 @@ import com.facebook.DeviceAccount;
 
 import org.json.JSONObject;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Collection;
 import java.util.Date;
@@ -24,28 +28,20 @@ import bolts.Task;
 public class ParseFacebookUtils {
     private static final String PROVIDER = "facebook";
     private static final long TOKEN_LIFETIME_MS = 60L * 24 * 60 * 60 * 1000;
+    /** Facebook's server stand-in, beside the Parse server on this machine. */
+    private static final String FACEBOOK = "http://127.0.0.1:28080/stub/facebook";
 
     public static void initialize(Context context) {
     }
 
     public static void logInWithReadPermissionsInBackground(Activity activity, Collection<String> permissions, LogInCallback callback) {
-        Task<ParseUser> task;
-        try {
-            task = ParseUser.logInWithInBackground(PROVIDER, signIn());
-        } catch (ParseException e) {
-            task = Task.forError(e);
-        }
-        ParseTaskUtils.callbackOnMainThreadAsync(task, callback);
+        ParseTaskUtils.callbackOnMainThreadAsync(Task.callInBackground(ParseFacebookUtils::signIn)
+                .onSuccessTask(authData -> ParseUser.logInWithInBackground(PROVIDER, authData.getResult())), callback);
     }
 
-    public static void linkWithReadPermissionsInBackground(ParseUser user, Activity activity, Collection<String> permissions, SaveCallback callback) {
-        Task<Void> task;
-        try {
-            task = user.linkWithInBackground(PROVIDER, signIn());
-        } catch (ParseException e) {
-            task = Task.forError(e);
-        }
-        ParseTaskUtils.callbackOnMainThreadAsync(task, callback);
+    public static void linkWithReadPermissionsInBackground(final ParseUser user, Activity activity, Collection<String> permissions, SaveCallback callback) {
+        ParseTaskUtils.callbackOnMainThreadAsync(Task.callInBackground(ParseFacebookUtils::signIn)
+                .onSuccessTask(authData -> user.linkWithInBackground(PROVIDER, authData.getResult())), callback);
     }
 
     public static void unlinkInBackground(ParseUser user) {
@@ -60,11 +56,23 @@ public class ParseFacebookUtils {
         return false;
     }
 
-    /** Makes the device account's token the current AccessToken and returns its authData. */
-    private static Map<String, String> signIn() throws ParseException {
+    /**
+     * Signs the device account in at Facebook's server stand-in, makes its token the current
+     * AccessToken and returns its authData.
+     */
+    private static Map<String, String> signIn() throws Exception {
         JSONObject account = DeviceAccount.read();
         if (account == null) {
             throw new ParseException(ParseException.OTHER_CAUSE, "No Facebook account on this device");
+        }
+        HttpURLConnection facebook = (HttpURLConnection) new URL(FACEBOOK).openConnection();
+        facebook.setDoOutput(true);
+        facebook.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = facebook.getOutputStream()) {
+            out.write(new JSONObject().put("id", account.optString("id")).put("token", account.optString("token")).toString().getBytes("UTF-8"));
+        }
+        if (facebook.getResponseCode() != HttpURLConnection.HTTP_OK) {
+            throw new ParseException(ParseException.CONNECTION_FAILED, "Facebook did not answer");
         }
         AccessToken token = new AccessToken(account.optString("token"), account.optString("id"));
         AccessToken.setCurrentAccessToken(token);

@@ -16,6 +16,9 @@ final class EngineStub
 {
     static volatile String userId;
     static volatile PluginFactory plugin;
+    /** The person in front of the camera. */
+    static volatile boolean faceInView = true;
+    static volatile Float smile;
 
     static Handler main()
     {

@@ -1,7 +1,11 @@
 // Stand-in for the video SDK's native engine: camera, preview, renderers (which draw nothing) and
-// the emotion detector plugin. While the preview runs, the detector reports a face, then one
-// metrics array per frame (10/s, on the main looper) whose smile value comes, frame by frame,
-// from the system property flinch.smiles (comma list, the last value held; absent: 0).
+// the emotion detector plugin, which sees the person in front of the camera (face, smile). While
+// the preview runs it processes 10 frames a second, on the main looper. With the face in view, it
+// reports the face found on the first frame that sees it and again each second (its tracker finds
+// the face anew), and one metrics array a frame, whose smile value is the one that smile(...) set,
+// else, frame by frame from the preview's start, from the system property flinch.smiles (comma
+// list, the last value held; absent: 0). When the face leaves the view, it reports the face lost
+// once and sends no metrics until the face is back.
 package com.elviria.sdk.api;
 
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
@@ -23,6 +27,18 @@ import java.util.ArrayList;
 public class ShadowVideoControllerImpl
 {
     private static final int FRAME_MS = 100;
+
+    /** The person's face comes into view (true) or leaves it. */
+    public static void face( boolean inView )
+    {
+        EngineStub.faceInView = inView;
+    }
+
+    /** The person smiles this much (0-100) from now on; null: as flinch.smiles says. */
+    public static void smile( Float value )
+    {
+        EngineStub.smile = value;
+    }
 
     @RealObject
     private VideoControllerImpl real;
@@ -77,7 +93,6 @@ public class ShadowVideoControllerImpl
         if( plugin != null )
         {
             frames = new Frames( plugin );
-            EngineStub.callback( plugin, "onDetectingFaceStarted" );
             EngineStub.main().postDelayed( frames, FRAME_MS );
         }
     }
@@ -128,10 +143,23 @@ public class ShadowVideoControllerImpl
         {
             if( stopped )
                 return;
-            // The app reads the smile value at length - 5.
-            float[] values = new float[ 5 ];
-            values[ values.length - 5 ] = smiles.length == 0 ? 0 : smiles[ Math.min( frame, smiles.length - 1 ) ];
-            ReflectionHelpers.callInstanceMethod( plugin, "onDetectingResults", from( float[].class, values ), from( float.class, frame * FRAME_MS / 1000f ) );
+            if( !EngineStub.faceInView )
+            {
+                if( found )
+                    ReflectionHelpers.callInstanceMethod( plugin, "onDetectingFaceStopped" );
+                found = false;
+            }
+            else
+            {
+                if( !found || frame % ( 1000 / FRAME_MS ) == 0 )
+                    ReflectionHelpers.callInstanceMethod( plugin, "onDetectingFaceStarted" );
+                found = true;
+                // The app reads the smile value at length - 5.
+                float[] values = new float[ 5 ];
+                Float smile = EngineStub.smile;
+                values[ values.length - 5 ] = smile != null ? smile : smiles.length == 0 ? 0 : smiles[ Math.min( frame, smiles.length - 1 ) ];
+                ReflectionHelpers.callInstanceMethod( plugin, "onDetectingResults", from( float[].class, values ), from( float.class, frame * FRAME_MS / 1000f ) );
+            }
             frame++;
             EngineStub.main().postDelayed( this, FRAME_MS );
         }
@@ -139,6 +167,7 @@ public class ShadowVideoControllerImpl
         private final PluginFactory plugin;
         private final float[]       smiles;
         private int                 frame = 0;
+        private boolean             found = false;
         volatile boolean            stopped = false;
     }
 }

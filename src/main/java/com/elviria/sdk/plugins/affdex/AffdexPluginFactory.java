@@ -29,6 +29,19 @@ public class AffdexPluginFactory
         );
     }
 
+    private void onDetectingFaceStopped()
+    {
+        MainThreadDispatcher.mainLoop().post(
+            new Runnable()
+            {
+                public void run()
+                {
+                    listener.onDetectingFaceStopped();
+                }
+            }
+        );
+    }
+
     /**
      * values holds one value per metric, in the engine's metric order.
      */

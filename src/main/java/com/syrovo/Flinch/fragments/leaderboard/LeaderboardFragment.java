@@ -263,6 +263,7 @@ public class LeaderboardFragment extends Fragment {
             stats.positionTitle = "OVERALL";
             showFlinchLeaderboard();
         } else {
+            final String myName = FlinchUser.getCurrentUser().getPublicDisplayName();
             //load the leaderboard from our server
             FlinchWeb.getGlobalLeaderboard(activity, new FlinchWebCallback<JSONArray>() {
                 @Override
@@ -297,7 +298,7 @@ public class LeaderboardFragment extends Fragment {
                     int rank = -1;
                     for (int i = 1; i < overallList.size(); i++) {
                         LeaderListUser llu = overallList.get(i);
-                        if (llu.displayname.trim().equalsIgnoreCase(FlinchUser.getCurrentUser().getPublicDisplayName().trim())) {
+                        if (llu.displayname.trim().equalsIgnoreCase(myName.trim())) {
                             rank = i;
                             break;
                         }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.elviria.sdk.api.elviRiaClient;
 import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
 import com.parse.ParseQuery;
@@ -19,13 +18,10 @@ import com.syrovo.Flinch.model.GameMessage;
 import com.syrovo.Flinch.model.GameMessage.RAGameMessageType;
 import com.syrovo.Flinch.model.UserGameResult;
 import com.syrovo.Flinch.model.UserGameResult.RAGameResultCode;
-import com.syrovo.Flinch.util.AffdexEventManager;
 import com.syrovo.Flinch.util.UserManager;
-import com.syrovo.Flinch.util.game.GameDriver;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
@@ -45,7 +41,8 @@ public abstract class GameRun extends FlinchTest {
 
     /**
      * Signs the opponent and me in, opens the main screen, and starts GameActivity with the intent
-     * GameWaitingActivity builds once a game is found; the opponent joins and my face is found.
+     * GameWaitingActivity builds once a game is found; the opponent joins. My face stays in the
+     * camera's view, as the detector stand-in sees it, until a test takes it away.
      */
     protected GameActivity startGame(String smiles) throws Exception {
         System.setProperty("flinch.smiles", smiles);
@@ -54,7 +51,6 @@ public abstract class GameRun extends FlinchTest {
         signIn(newName("me"));
         phone.launch();
         Activity main = phone.waitForActivity(MainActivity.class, WAIT);
-        final Object lastFaceTimer = ReflectionHelpers.getStaticField(GameDriver.class, "faceTimer");
         FlinchApplication.isInGame = true;
         FlinchApplication.userImCurrentlyChallenging = opponent;
         main.startActivity(new Intent(main, GameActivity.class).putExtra("conferenceId", conf)
@@ -67,12 +63,6 @@ public abstract class GameRun extends FlinchTest {
         socket.connect();
         socket.emit("conference join", relay(null));
         assertTrue("game started", play(() -> game.findViewById(R.id.viewCameraBuffer) == null, WAIT));
-        // The face must be found after the game's initial face-lost delay, or the game kicks me.
-        assertTrue(play(() -> {
-            Object faceTimer = ReflectionHelpers.getStaticField(GameDriver.class, "faceTimer");
-            return faceTimer != null && faceTimer != lastFaceTimer;
-        }, WAIT));
-        detector().onDetectingFaceStarted();
         return game;
     }
 
@@ -91,11 +81,6 @@ public abstract class GameRun extends FlinchTest {
 
     protected String text(String id) {
         return ((TextView) phone.view(id)).getText().toString();
-    }
-
-    /** The emotion detector's listener, as the engine's plugin reports to it. */
-    protected static AffdexEventManager detector() throws Exception {
-        return AffdexEventManager.retrieveSharedInstance(elviRiaClient.sharedInstance());
     }
 
     protected void send(GameMessage message) throws Exception {

@@ -1,52 +1,22 @@
 package com.syrovo.Flinch.fragments.friends;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.ContactsContract;
 import android.view.View;
-import android.widget.SearchView;
 
 import com.syrovo.Flinch.R;
 import com.syrovo.Flinch.model.FlinchPublicUser;
 import com.syrovo.Flinch.model.FlinchUser;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class FriendsTest extends OnFriendsScreen {
-
-    /** The phone's address book: name and number of each contact. */
-    public static class Contacts extends ContentProvider {
-        static String[][] people;
-
-        @Override public boolean onCreate() { return true; }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            if (uri.equals(ContactsContract.Contacts.CONTENT_URI)) {
-                MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER});
-                for (int i = 0; i < people.length; i++)
-                    c.addRow(new Object[]{i, people[i][0], "1"});
-                return c;
-            }
-            MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
-            c.addRow(new Object[]{people[Integer.parseInt(args[0])][1]});
-            return c;
-        }
-
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     private static List<FlinchPublicUser> followed() throws Exception {
         return FlinchUser.getCurrentUser().<FlinchPublicUser>getRelation(FlinchUser.ColumnKeys.FOLLOWED_USERS).getQuery().find();
@@ -61,14 +31,16 @@ public class FriendsTest extends OnFriendsScreen {
         String bobName = newName("bob");
         FlinchUser bob = otherUser(bobName);
         String n = bob.getPhoneNumber().substring(2);
-        Contacts.people = new String[][]{{"Bob", "(" + n.substring(0, 3) + ") " + n.substring(3, 6) + "-" + n.substring(6)}, {"Carl", "555-000-0001"}};
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        File contacts = File.createTempFile("contacts", ".txt");
+        Files.write(contacts.toPath(), Arrays.asList("Bob, (" + n.substring(0, 3) + ") " + n.substring(3, 6) + "-" + n.substring(6), "Carl, 555-000-0001"));
+        System.setProperty("flinch.contacts", contacts.getPath());
         signIn(newName("amy"));
         openFriends();
         await(() -> shown(phone.view("viewFlinchPrompt")));
 
         tap("btn_search");
-        ((SearchView) phone.view("sv_search")).setQuery(bobName.toUpperCase(), true);
+        phone.type("sv_search", bobName.toUpperCase());
+        phone.enter("sv_search");
         await(() -> list().getAdapter().getCount() == 1);
         View row = row(0);
         assertEquals(bobName, text(row, R.id.tv_username));

@@ -1,26 +1,18 @@
 package com.syrovo.Flinch.fragments.login;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 
 import com.parse.ParseUser;
 import com.syrovo.Flinch.FlinchTest;
 import com.syrovo.Flinch.activities.MainActivity;
-import com.syrovo.Flinch.activities.imageupload.ImagePickerActivity;
 import com.syrovo.Flinch.model.FlinchUser;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.util.Calendar;
 
 import javax.imageio.ImageIO;
@@ -42,20 +34,12 @@ public class CreateProfileTest extends FlinchTest {
         signUp();
         Activity login = phone.current();
         tap(phone, "viewCreateProfilePic");
-        // The chooser: the person picks the app's "Choose a photo"; its result goes to the caller.
-        IntentForResult choice = shadowOf(login).getNextStartedActivityForResult();
-        assertEquals("com.syrovo.Flinch.intent.PICK_PHOTO", ((Intent) choice.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-        login.startActivity(new Intent(login, ImagePickerActivity.class));
-        ImagePickerActivity picker = phone.waitForActivity(ImagePickerActivity.class, WAIT);
-        // The gallery hands back a picture.
-        Uri picture = Uri.parse("content://media/external/images/media/1");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "png", png);
-        shadowOf(picker.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(picker).callOnActivityResult(shadowOf(picker).getNextStartedActivityForResult().requestCode, Activity.RESULT_OK, new Intent().setData(picture));
+        // The person picks the app's "Choose a photo" in the chooser, then a picture in the gallery.
+        phone.choose("Choose a photo");
+        File picture = File.createTempFile("picture", ".png");
+        ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "png", picture);
+        phone.picture(picture.getPath());
         assertTrue(phone.waitFor(() -> phone.current() == login, WAIT));
-        assertEquals(ImagePickerActivity.PHOTO_UPLOADED, shadowOf(picker).getResultCode());
-        shadowOf(login).callOnActivityResult(choice.requestCode, shadowOf(picker).getResultCode(), null);
         assertTrue(phone.waitFor(() -> ReflectionHelpers.getField(phone.view("viewCreateProfilePic"), "mBitmap") != null, WAIT));
 
         String name = newName("Profile");
@@ -102,7 +86,7 @@ public class CreateProfileTest extends FlinchTest {
     /** Picks a gender, a birthday some years back and Texas. */
     private void fill(int years) {
         tap(phone, "txtGender");
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        phone.tap("male");
         tap(phone, "txtLocation");
         choose(phone, "United States");
         choose(phone, "Texas");
@@ -112,9 +96,7 @@ public class CreateProfileTest extends FlinchTest {
     private void birthday(int years) {
         tap(phone, "txtBirthday");
         Calendar day = Calendar.getInstance();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(day.get(Calendar.YEAR) - years, day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        phone.step();
+        phone.date(day.get(Calendar.YEAR) - years, day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        phone.tap("OK");
     }
 }

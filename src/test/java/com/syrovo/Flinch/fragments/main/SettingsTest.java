@@ -1,7 +1,5 @@
 package com.syrovo.Flinch.fragments.main;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -23,10 +21,7 @@ public class SettingsTest extends FlinchTest {
         phone.click("btnPreferencesTab");
         SeekBar range = (SeekBar) phone.view("sb_global");
         assertEquals(50, range.getProgress());
-        float y = range.getHeight() / 2f, x = range.getWidth() - range.getPaddingRight() - 1;
-        long t = SystemClock.uptimeMillis();
-        range.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        range.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        phone.slide("sb_global", 90);
         assertTrue("saved", phone.waitFor(() -> FlinchUser.getCurrentUser().getGeoData() == 2 && !FlinchUser.getCurrentUser().isDirty(), WAIT));
         assertTrue("nearby shown", phone.waitFor(() -> range.getProgress() == 100 && phone.view("nearby_layout").getAlpha() == 1f
                 && phone.view("region_layout").getAlpha() == 0f, WAIT));

@@ -6,6 +6,7 @@ import com.parse.ParseSession;
 import com.syrovo.Flinch.FlinchTest;
 import com.syrovo.Flinch.activities.LoginActivity;
 import com.syrovo.Flinch.activities.MainActivity;
+import com.syrovo.Flinch.activities.MainScreenTest;
 import com.syrovo.Flinch.model.FlinchUser;
 
 import org.junit.Test;
@@ -50,6 +51,21 @@ public class LogoutTest extends FlinchTest {
         phone.launch();
         assertNotNull(phone.waitForActivity(LoginActivity.class, WAIT));
         assertNull(FlinchUser.getCurrentUser());
+        assertEquals("Session Expired", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void sessionExpiringOnLeaderboardLogsOutToSessionExpiredPage() throws Exception {
+        signIn(newName("expiring"));
+        MainScreenTest.start(phone);
+        Task<ParseSession> session = ParseSession.getCurrentSessionInBackground();
+        assertTrue(phone.waitFor(session::isCompleted, WAIT));
+        session.getResult().delete();
+        MainScreenTest.menu(phone, "btnLeaderboard");
+        assertNotNull(phone.waitForActivity(LoginActivity.class, WAIT));
+        // the overall leaderboard, asked for before the logout, answers after it
+        phone.run(3000);
+        assertTrue(phone.current() instanceof LoginActivity);
         assertEquals("Session Expired", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 }

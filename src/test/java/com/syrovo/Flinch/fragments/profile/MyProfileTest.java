@@ -1,28 +1,23 @@
 package com.syrovo.Flinch.fragments.profile;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.net.Uri;
-import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.syrovo.Flinch.FlinchTest;
 import com.syrovo.Flinch.activities.MainScreenTest;
-import com.syrovo.Flinch.activities.imageupload.ImagePickerActivity;
 import com.syrovo.Flinch.model.FlinchUser;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import phone.Phone;
@@ -80,31 +75,24 @@ public class MyProfileTest extends FlinchTest {
     /** Types a name and presses Enter, a second after the last one. */
     private void enterName(String name) {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        EditText et = (EditText) phone.view("et_displayname");
-        et.setText(name);
-        et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        phone.step();
+        phone.type("et_displayname", name);
+        phone.enter("et_displayname");
     }
 
     /**
-     * Taps the photo button, picks "Choose a photo" in the system's chooser and a red picture in
-     * the gallery; the chooser hands the picker's result back to the main screen. The photo must show.
+     * Taps the photo button, picks "Take a photo" in the system's chooser and hands the camera a
+     * red picture; the photo must show where the button was.
      */
-    public static void uploadPhoto(Phone phone, String button) {
+    public static void uploadPhoto(Phone phone, String button) throws Exception {
         Activity main = phone.current();
         View photo = phone.view(button);
         assertNotEquals(Color.RED, centre(photo));
         phone.click(button);
-        ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
-        main.getApplication().startActivity(new Intent((Intent) chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT))
-                .setClass(main, ImagePickerActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        ImagePickerActivity picker = phone.waitForActivity(ImagePickerActivity.class, WAIT);
-        Uri image = Uri.parse("content://media/external/images/media/1");
-        shadowOf(picker.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(redPng()));
-        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(image));
+        phone.choose("Take a photo");
+        File picture = File.createTempFile("picture", ".png");
+        Files.write(picture.toPath(), redPng());
+        phone.picture(picture.getPath());
         assertTrue("uploaded", phone.waitFor(() -> phone.current() == main, WAIT));
-        assertEquals(ImagePickerActivity.PHOTO_UPLOADED, shadowOf(picker).getResultCode());
-        shadowOf(main).callOnActivityResult(chooser.requestCode, ImagePickerActivity.PHOTO_UPLOADED, null);
         assertTrue("photo shown", phone.waitFor(() -> centre(photo) == Color.RED, WAIT));
     }
 
