@@ -1,7 +1,8 @@
 /*
  * The program's start: the phone (see Phone) under Robolectric, from the app's icon. It prints each
  * screen it reaches, then takes a person's commands, one a line, from the file (or named pipe) that
- * the setting flinch.commands names (none: it shows the first screen and ends); see the README:
+ * the setting flinch.commands names (none: it shows the first screen and ends); between commands the
+ * phone runs on and prints each new screen. See the README:
  *   click ID | tap TEXT | touch X Y | type ID TEXT | enter ID | item ID POSITION | date Y M D |
  *   slide ID PERCENT | choose LABEL | picture FILE | face on|off | smile VALUE | network on|off |
  *   back | launch | start ACTIVITY | wait SECONDS | push | quit
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -37,13 +40,31 @@ public class Launcher {
         Phone phone = new Phone();
         long wait = Long.getLong("flinch.wait", 15) * 1000;
         phone.launch();
-        show(phone, wait);
+        String shown = show(phone, wait);
         String commands = System.getProperty("flinch.commands", "");
         if (commands.isEmpty())
             return;
-        BufferedReader in = new BufferedReader(new FileReader(commands));
+        BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try (BufferedReader in = new BufferedReader(new FileReader(commands))) {
+                String read;
+                while ((read = in.readLine()) != null)
+                    lines.add(read);
+            } catch (IOException e) {
+                System.out.println("! " + e);
+            }
+            lines.add("quit");
+        });
+        reader.setDaemon(true);
+        reader.start();
         String line;
-        while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
+        while (!(line = next(phone, lines)).trim().equals("quit")) {
+            // The phone runs on while the person looks, and a new screen shows.
+            if (line.isEmpty()) {
+                if (!phone.screen().equals(shown))
+                    shown = show(phone, wait);
+                continue;
+            }
             String[] word = line.trim().split(" ", 3);
             try {
                 switch (word[0]) {
@@ -70,12 +91,21 @@ public class Launcher {
             } catch (RuntimeException | IOException e) {
                 System.out.println("! " + e);
             }
-            show(phone, wait);
+            shown = show(phone, wait);
         }
     }
 
-    /** Runs until the screen stays the same for a second, or the wait ends, and prints it. */
-    private static void show(Phone phone, long wait) {
+    /** The person's next command, or "" after the phone ran for a tenth of a second without one. */
+    private static String next(Phone phone, BlockingQueue<String> lines) {
+        String line = lines.poll();
+        if (line != null)
+            return line;
+        phone.run(100);
+        return "";
+    }
+
+    /** Runs until the screen stays the same for a second, or the wait ends, prints it and returns it. */
+    private static String show(Phone phone, long wait) {
         long end = System.currentTimeMillis() + wait;
         String screen = phone.screen();
         long same = System.currentTimeMillis();
@@ -92,5 +122,6 @@ public class Launcher {
             System.out.println("-- sent to another app: " + i);
         phone.outsideIntents().clear();
         System.out.flush();
+        return screen;
     }
 }

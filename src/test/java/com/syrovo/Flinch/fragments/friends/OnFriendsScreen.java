@@ -17,8 +17,8 @@ import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -57,13 +57,15 @@ public abstract class OnFriendsScreen extends FlinchTest {
         return user;
     }
 
-    /** The device's Facebook account (the Facebook stand-in's data file, also read by the server). */
+    /** The device's Facebook account, in a data file of its own (each device has one). */
     protected static void facebookAccount(String id, String... friendIds) throws Exception {
         JSONArray friends = new JSONArray();
         for (String f : friendIds)
             friends.put(new JSONObject().put("id", f).put("name", "Friend " + f));
         JSONObject account = new JSONObject().put("id", id).put("name", "Me " + id).put("token", "token-" + id).put("friends", friends);
-        Files.write(Paths.get(System.getProperty("flinch.facebook.data")), account.toString().getBytes("UTF-8"));
+        File data = File.createTempFile("facebook", ".json");
+        Files.write(data.toPath(), account.toString().getBytes("UTF-8"));
+        System.setProperty("flinch.facebook.data", data.getPath());
     }
 
     /** Starts the app as the signed-in user, on Wi-Fi, and opens Friends from the left menu. */
