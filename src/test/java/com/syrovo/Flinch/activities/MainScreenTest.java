@@ -52,7 +52,7 @@ public class MainScreenTest extends FlinchTest {
         }
         menu(phone, null);
         assertEquals(name, ((TextView) phone.view("lblUsername")).getText().toString());
-        MyProfileTest.uploadPhoto(phone, "btnChangePhoto");
+        MyProfileTest.uploadPhoto(phone, "btnChangePhoto", "Choose a photo");
         phone.click("btnHelp");
         assertNotNull(phone.waitForActivity(DemoActivity.class, WAIT));
     }

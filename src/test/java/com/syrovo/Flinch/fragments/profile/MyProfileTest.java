@@ -52,7 +52,7 @@ public class MyProfileTest extends FlinchTest {
         assertTrue("location saved", phone.waitFor(() -> "Canada".equals(FlinchUser.getCurrentUser().getPublicCountry())
                 && FlinchUser.getCurrentUser().getPublicState().isEmpty() && !FlinchUser.getCurrentUser().getPublicUser().isDirty(), WAIT));
 
-        uploadPhoto(phone, "iv_userImage");
+        uploadPhoto(phone, "iv_userImage", "Take a photo");
     }
 
     @Test
@@ -80,15 +80,15 @@ public class MyProfileTest extends FlinchTest {
     }
 
     /**
-     * Taps the photo button, picks "Take a photo" in the system's chooser and hands the camera a
-     * red picture; the photo must show where the button was.
+     * Taps the photo button, picks the choice ("Take a photo", "Choose a photo") in the system's
+     * chooser and hands the camera or gallery a red picture; the photo must show where the button was.
      */
-    public static void uploadPhoto(Phone phone, String button) throws Exception {
+    public static void uploadPhoto(Phone phone, String button, String choice) throws Exception {
         Activity main = phone.current();
         View photo = phone.view(button);
         assertNotEquals(Color.RED, centre(photo));
         phone.click(button);
-        phone.choose("Take a photo");
+        phone.choose(choice);
         File picture = File.createTempFile("picture", ".png");
         Files.write(picture.toPath(), redPng());
         phone.picture(picture.getPath());
