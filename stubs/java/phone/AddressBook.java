@@ -21,6 +21,9 @@ import java.util.List;
 
 public class AddressBook extends ContentProvider {
 
+    /** The people as the last contacts query read them; a contact's id is its place here. */
+    private List<String[]> people = new ArrayList<>();
+
     private static List<String[]> people() {
         List<String[]> people = new ArrayList<>();
         String file = System.getProperty("flinch.contacts", "");
@@ -41,8 +44,8 @@ public class AddressBook extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-        List<String[]> people = people();
         if (uri.equals(ContactsContract.Contacts.CONTENT_URI)) {
+            people = people();
             MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER});
             for (int i = 0; i < people.size(); i++)
                 c.addRow(new Object[]{i, people.get(i)[0], "1"});

@@ -73,6 +73,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -208,8 +209,8 @@ public class Phone {
 
     public View view(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null)
+        View dialog = shownDialog();
+        if (dialog != null && dialog.findViewById(id) != null)
             return dialog.findViewById(id);
         return current() == null ? null : current().findViewById(id);
     }
@@ -224,10 +225,8 @@ public class Phone {
 
     /** Taps the middle of the shown view (a dialog's first) whose text is the given one. */
     public void tap(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View v = dialog != null && dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), text) : null;
-        if (v == null && current() != null)
-            v = withText(current().getWindow().getDecorView(), text);
+        View v = shown(t -> t.isShown() && t instanceof TextView && !(t instanceof EditText)
+                && text.equals(((TextView) t).getText().toString().trim()));
         if (v == null)
             throw new IllegalStateException("nothing shows " + text);
         int[] at = middle(v);
@@ -236,8 +235,19 @@ public class Phone {
 
     /** Touches the top window (a shown dialog, else the activity) at this point. */
     public void touch(int x, int y) {
+        touch(shownDialog() != null ? shownDialog() : current().getWindow().getDecorView(), x, y);
+    }
+
+    /** The window of the dialog that shows, or null. */
+    private static View shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        touch(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView(), x, y);
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+    }
+
+    /** The first view that matches, in a shown dialog first, then on the activity. */
+    private View shown(Predicate<View> which) {
+        View v = shownDialog() == null ? null : find(shownDialog(), which);
+        return v != null || current() == null ? v : find(current().getWindow().getDecorView(), which);
     }
 
     private void touch(View window, int x, int y) {
@@ -255,20 +265,6 @@ public class Phone {
         return new int[]{at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2};
     }
 
-    private static View withText(View v, String text) {
-        if (!v.isShown())
-            return null;
-        if (v instanceof TextView && !(v instanceof EditText) && text.equals(((TextView) v).getText().toString().trim()))
-            return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
     public void type(String idName, String text) {
         field(view(idName)).setText(text);
         step();
@@ -284,15 +280,15 @@ public class Phone {
 
     /** The text field itself, or the one inside it (a SearchView's). */
     private static TextView field(View v) {
-        return v instanceof TextView ? (TextView) v : find(v, EditText.class);
+        return v instanceof TextView ? (TextView) v : (TextView) find(v, t -> t instanceof EditText);
     }
 
-    /** The view, or the first one within it, of this type. */
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v))
-            return type.cast(v);
+    /** The view, or the first one within it, that matches. */
+    private static View find(View v, Predicate<View> which) {
+        if (which.test(v))
+            return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
+            View found = find(((ViewGroup) v).getChildAt(i), which);
             if (found != null)
                 return found;
         }
@@ -313,11 +309,7 @@ public class Phone {
 
     /** Sets the shown date picker (a dialog's first) to this day; month 1-12. */
     public void date(int year, int month, int day) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        DatePicker picker = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), DatePicker.class) : null;
-        if (picker == null)
-            picker = find(current().getWindow().getDecorView(), DatePicker.class);
-        picker.updateDate(year, month - 1, day);
+        ((DatePicker) shown(t -> t instanceof DatePicker)).updateDate(year, month - 1, day);
         step();
     }
 
@@ -434,8 +426,10 @@ public class Phone {
             out.append("  ").append(id).append(" (slider at ").append(((SeekBar) v).getProgress() * 100 / ((SeekBar) v).getMax()).append("%)\n");
         else if (id != null && v.isClickable())
             out.append("  ").append(id).append(" (button)\n");
-        else if (v.isClickable())
-            out.append("  (button at ").append(middle(v)[0]).append(' ').append(middle(v)[1]).append(")\n");
+        else if (v.isClickable()) {
+            int[] at = middle(v);
+            out.append("  (button at ").append(at[0]).append(' ').append(at[1]).append(")\n");
+        }
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
                 texts(((ViewGroup) v).getChildAt(i), out);
