@@ -8,6 +8,7 @@ import com.parse.ParseReset;
 import com.syrovo.Flinch.model.FlinchUser;
 import com.syrovo.Flinch.util.UserManager;
 import com.syrovo.Flinch.util.UserManagerListener;
+import com.syrovo.Flinch.util.pubnub.PresenceManager;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -40,6 +41,9 @@ public abstract class FlinchTest {
     @After
     public void newProcess() {
         UserManager.getInstance().listeners.clear();
+        // The process's PubNub connection ends with it; a presence update still on its way finds none.
+        if (PresenceManager.getInstance().isConnected())
+            PresenceManager.getInstance().disconnectFromPresence();
         ParseReset.reset();
     }
 
