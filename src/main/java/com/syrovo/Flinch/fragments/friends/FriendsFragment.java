@@ -484,6 +484,8 @@ public class FriendsFragment extends Fragment implements ContactListListener,  S
 			FriendsAdapter fa = new FriendsAdapter(getActivity().getApplicationContext(), R.layout.friend_row_contact,
 					contactUsers, FriendsAdapter.CONTACTS, getActivity());
 			lv.setAdapter(fa);
+			lv.setVisibility(View.VISIBLE);
+			sv_search.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -68,5 +68,8 @@ public class FriendsTest extends OnFriendsScreen {
 
         tap("btn_facebookFriends");
         assertTrue(shown(phone.view("viewFacebookPrompt")));
+        tap("btn_contactFriends");
+        assertTrue(shown(list()));
+        assertEquals(2, list().getAdapter().getCount());
     }
 }
