@@ -4,22 +4,31 @@
  * the Play Store's billing service, starts LaunchActivity, runs the main looper while the servers
  * answer, follows each activity that the app starts or finishes (with its intent and result), shows
  * the system's chooser, lets the gallery or the camera hand a picture back, hands Parse pushes to
- * the app's receiver, and reads the screen. A person's tap is a touch at a point of the screen.
- * Its clock runs with real time while it waits. The launcher and the tests drive the app through it.
+ * the app's receiver, shows the app's notifications and sends the one tapped, keeps the app's task
+ * in the background at the home button, and reads the screen. A person's tap is a touch at a point
+ * of the screen, a swipe a finger's drag. Its clock runs with real time while it waits. The
+ * launcher and the tests drive the app through it.
  */
 package phone;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -30,6 +39,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
@@ -39,6 +49,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -90,6 +101,8 @@ public class Phone {
     private Map.Entry<Activity, Integer> requester;
     /** The activities started for a result (or picked in a chooser), and who waits for it with which code. */
     private final Map<Activity, Map.Entry<Activity, Integer>> callers = new HashMap<>();
+    /** The app's task is in the background (the home button), kept as it was. */
+    private boolean home;
 
     public Phone() {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
@@ -225,7 +238,7 @@ public class Phone {
 
     /** Taps the middle of the shown view (a dialog's first) whose text is the given one. */
     public void tap(String text) {
-        View v = shown(t -> t.isShown() && t instanceof TextView && !(t instanceof EditText)
+        View v = shown(t -> seen(t) && t instanceof TextView && !(t instanceof EditText)
                 && text.equals(((TextView) t).getText().toString().trim()));
         if (v == null)
             throw new IllegalStateException("nothing shows " + text);
@@ -235,13 +248,37 @@ public class Phone {
 
     /** Touches the top window (a shown dialog, else the activity) at this point. */
     public void touch(int x, int y) {
-        touch(shownDialog() != null ? shownDialog() : current().getWindow().getDecorView(), x, y);
+        touch(window(), x, y);
+    }
+
+    /** A finger's drag across the top window from one point to the other: down, moves, up. */
+    public void swipe(int x1, int y1, int x2, int y2) {
+        drag(window(), x1, y1, x2, y2, 10);
+        // The screen's frames go on while what the finger moved settles.
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            draw(window());
+        }
+        step();
+    }
+
+    private View window() {
+        return shownDialog() != null ? shownDialog() : current().getWindow().getDecorView();
     }
 
     /** The window of the dialog that shows, or null. */
-    private static View shownDialog() {
+    private View shownDialog() {
+        Dialog dialog = dialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : null;
+    }
+
+    /** The latest dialog, if it shows over the top activity (its activity's window is gone or hidden else). */
+    private Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity))
+            owner = ((ContextWrapper) owner).getBaseContext();
+        return dialog != null && dialog.isShowing() && !home && (owner == current() || !(owner instanceof Activity)) ? dialog : null;
     }
 
     /** The first view that matches, in a shown dialog first, then on the activity. */
@@ -251,12 +288,43 @@ public class Phone {
     }
 
     private void touch(View window, int x, int y) {
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        drag(window, x, y, x, y, 0);
+    }
+
+    /** The finger goes down, moves in steps of a frame, and lifts; a touch lifts where it went down. */
+    private void drag(View window, float x1, float y1, float x2, float y2, int moves) {
+        // The screen under the finger has been drawn (some views lay out their parts as they draw).
+        draw(window);
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        for (int i = 1; i <= moves; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            draw(window);
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x1 + (x2 - x1) * i / moves, y1 + (y2 - y1) * i / moves, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, moves == 0 ? down + 50 : SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x2, y2, 0));
         // A list shows the press a moment before it clicks.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         step();
+    }
+
+    /** One frame of the screen: the window draws itself. */
+    private static void draw(View window) {
+        if (window.getWidth() > 0 && window.getHeight() > 0)
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** Shown, and neither it nor a view around it fully transparent or scaled to nothing. */
+    private static boolean seen(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
+            if (faded(p))
+                return false;
+        return v.isShown();
+    }
+
+    private static boolean faded(View v) {
+        return v.getAlpha() == 0 || v.getScaleX() == 0 || v.getScaleY() == 0;
     }
 
     private static int[] middle(View v) {
@@ -359,6 +427,34 @@ public class Phone {
         step();
     }
 
+    /** The home button: the app goes to the background, its task kept as it was. */
+    public void home() {
+        if (!home && current() != null)
+            stack.get(stack.size() - 1).pause().stop();
+        home = true;
+        step();
+    }
+
+    /** The person brings the app back from recent apps (or its icon, with its task kept): the top activity shows again. */
+    public void recent() {
+        if (home && current() != null)
+            stack.get(stack.size() - 1).restart().resume();
+        home = false;
+        step();
+    }
+
+    /** Taps the latest notification: the system takes an auto-cancel one away and sends its intent. */
+    public void notification() throws PendingIntent.CanceledException {
+        StatusBarNotification[] all = app.getSystemService(NotificationManager.class).getActiveNotifications();
+        if (all.length == 0)
+            throw new IllegalStateException("no notification");
+        StatusBarNotification latest = all[all.length - 1];
+        if ((latest.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0)
+            app.getSystemService(NotificationManager.class).cancel(latest.getTag(), latest.getId());
+        latest.getNotification().contentIntent.send();
+        step();
+    }
+
     public void back() {
         if (request != null)
             answer(Activity.RESULT_CANCELED, null);
@@ -384,12 +480,15 @@ public class Phone {
         return pushes.length();
     }
 
-    /** The screen as a person sees it: the activity, its fragments, dialog, toast and visible texts. */
+    /** The screen as a person sees it: the activity, its fragments, dialog, toast, visible texts and notifications. */
     public String screen() {
         StringBuilder out = new StringBuilder();
+        for (StatusBarNotification n : app.getSystemService(NotificationManager.class).getActiveNotifications())
+            out.append("-- notification: ").append(n.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE))
+                    .append(": ").append(n.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
         Activity a = current();
-        if (a == null)
-            return "(no screen)\n";
+        if (a == null || home)
+            return (a == null ? "(no screen)\n" : "== the home screen: the app is in the background\n") + out;
         out.append("== ").append(a.getClass().getSimpleName());
         List<Fragment> fragments = a instanceof FragmentActivity ? ((FragmentActivity) a).getSupportFragmentManager().getFragments() : null;
         if (fragments != null)
@@ -398,8 +497,8 @@ public class Phone {
                     out.append(" [").append(f.getClass().getSimpleName()).append(']');
         out.append('\n');
         texts(a.getWindow().getDecorView(), out);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             out.append("-- dialog\n");
             texts(dialog.getWindow().getDecorView(), out);
         }
@@ -417,7 +516,10 @@ public class Phone {
     }
 
     private void texts(View v, StringBuilder out) {
-        if (!v.isShown())
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        // Left out, as the eye would: what is hidden, faded out, or beside the window (a pager's other pages).
+        if (!v.isShown() || faded(v) || at[0] >= v.getRootView().getWidth() || at[0] + v.getWidth() <= 0)
             return;
         String id = v.getId() > 0 && (v.getId() >>> 24) == 0x7f ? app.getResources().getResourceEntryName(v.getId()) : null;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0)
@@ -426,10 +528,13 @@ public class Phone {
             out.append("  ").append(id).append(" (slider at ").append(((SeekBar) v).getProgress() * 100 / ((SeekBar) v).getMax()).append("%)\n");
         else if (id != null && v.isClickable())
             out.append("  ").append(id).append(" (button)\n");
-        else if (v.isClickable()) {
-            int[] at = middle(v);
-            out.append("  (button at ").append(at[0]).append(' ').append(at[1]).append(")\n");
+        else if (v.isClickable() || shadowOf(v).getOnTouchListener() != null) {
+            // A view that takes touches by a listener shows with its place, for a touch or a swipe.
+            int[] mid = middle(v);
+            out.append("  ").append(id == null ? "" : id + " ").append("(button at ").append(mid[0]).append(' ').append(mid[1]).append(")\n");
         }
+        else if (id != null && v instanceof ImageView && ((ImageView) v).getDrawable() != null)
+            out.append("  ").append(id).append(" (picture)\n");
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
                 texts(((ViewGroup) v).getChildAt(i), out);
@@ -471,13 +576,17 @@ public class Phone {
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0)
             endTask();
         ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-        if (previous != null)
+        // From the background, the app's task comes to the front with the new activity.
+        boolean away = home;
+        home = false;
+        if (previous != null && !away)
             previous.pause();
         stack.add(Robolectric.buildActivity(type, intent).setup());
         if (requestCode >= 0 && caller != null)
             callers.put(current(), new AbstractMap.SimpleEntry<>(caller, requestCode));
         if (previous != null) {
-            previous.stop();
+            if (!away)
+                previous.stop();
             if (previous.get().isFinishing()) {
                 previous.destroy();
                 stack.remove(previous);
@@ -486,20 +595,26 @@ public class Phone {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Ends the app's task: its top activity pauses and stops (the others stopped when covered), all are destroyed. */
     private void endTask() {
+        if (!stack.isEmpty() && !home)
+            stack.get(stack.size() - 1).pause().stop();
+        home = false;
         while (!stack.isEmpty())
-            stack.remove(stack.size() - 1).pause().stop().destroy();
+            stack.remove(stack.size() - 1).destroy();
     }
 
     private void finishTop() {
         ActivityController<? extends Activity> top = stack.remove(stack.size() - 1);
-        top.pause();
+        // In the background the top activity has already stopped, and the one below stays stopped.
+        if (!home)
+            top.pause();
         Map.Entry<Activity, Integer> caller = callers.remove(top.get());
         if (caller != null)
             shadowOf(caller.getKey()).callOnActivityResult(caller.getValue(), shadowOf(top.get()).getResultCode(), shadowOf(top.get()).getResultIntent());
-        if (!stack.isEmpty())
-            stack.get(stack.size() - 1).start().resume();
-        top.stop().destroy();
+        if (!stack.isEmpty() && !home)
+            stack.get(stack.size() - 1).restart().resume();
+        (home ? top : top.stop()).destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

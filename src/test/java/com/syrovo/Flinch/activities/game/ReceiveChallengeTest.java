@@ -35,13 +35,16 @@ public class ReceiveChallengeTest extends TwoPlayerTest {
     }
 
     @Test
-    public void pushChallengeDeclined() throws Exception {
+    public void pushChallengeFromNotificationDeclined() throws Exception {
         twoPlayers();
         String myId = me.getPublicUser().getObjectId();
         opponent.online();
         assertTrue("device registered", phone.waitFor(() -> !ParseInstallation.getCurrentInstallation().isDirty(), WAIT));
+        // Out of the app, the push becomes a notification, and its tap opens the challenge.
+        phone.home();
         opponent.pushChallenge(myId);
         assertTrue("push", phone.waitFor(() -> phone.deliverPushes() > 0, WAIT));
+        phone.notification();
         challenged();
         phone.click("btn_ChallengeDecline");
         assertTrue("opponent told", phone.waitFor(() -> opponent.heard(opponent.id + "_" + myId + "_CANCEL-GAME"), WAIT));
