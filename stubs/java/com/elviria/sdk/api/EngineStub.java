@@ -11,6 +11,8 @@ import org.robolectric.annotation.internal.DoNotInstrument;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.util.Random;
+
 @DoNotInstrument
 final class EngineStub
 {
@@ -19,6 +21,8 @@ final class EngineStub
     /** The person in front of the camera. */
     static volatile boolean faceInView = true;
     static volatile Float smile;
+    /** This phone's own network delay to the conference relay (ms): two phones' differ, as on a network. */
+    static final long LATENCY = 50 + new Random().nextInt( 450 );
 
     static Handler main()
     {
@@ -29,6 +33,12 @@ final class EngineStub
     static void callback( final Object target, final String method, final ClassParameter<?>... args )
     {
         main().post( () -> ReflectionHelpers.callInstanceMethod( target, method, args ) );
+    }
+
+    /** Calls it as callback does, once a relay event has crossed this phone's network. */
+    static void arrived( final Object target, final String method, final ClassParameter<?>... args )
+    {
+        main().postDelayed( () -> ReflectionHelpers.callInstanceMethod( target, method, args ), LATENCY );
     }
 
     static void result( final elviRiaSdkResultListener listener, final int code )

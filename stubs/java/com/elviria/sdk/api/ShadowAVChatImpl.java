@@ -1,5 +1,6 @@
 // Stand-in for the video SDK's native engine: conference media. Conferences go through the
-// conference relay of the stub socket.io server; only data travels, no audio or video.
+// conference relay of the stub socket.io server; only data travels, no audio or video. The relay's
+// events reach the phone after its own network delay (EngineStub.LATENCY).
 package com.elviria.sdk.api;
 
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
@@ -100,17 +101,17 @@ public class ShadowAVChatImpl
             socket.on( "conference joined", args -> {
                 JSONObject m = (JSONObject) args[ 0 ];
                 if( ours( m ) )
-                    EngineStub.callback( chat, "onParticipantJoined", from( Participant.class, new RelayParticipant( m.optString( "userId" ) ) ), from( String.class, "" ) );
+                    EngineStub.arrived( chat, "onParticipantJoined", from( Participant.class, new RelayParticipant( m.optString( "userId" ) ) ), from( String.class, "" ) );
             } );
             socket.on( "conference left", args -> {
                 JSONObject m = (JSONObject) args[ 0 ];
                 if( ours( m ) )
-                    EngineStub.callback( chat, "onParticipantLeft", from( Participant.class, new RelayParticipant( m.optString( "userId" ) ) ), from( int.class, 0 ) );
+                    EngineStub.arrived( chat, "onParticipantLeft", from( Participant.class, new RelayParticipant( m.optString( "userId" ) ) ), from( int.class, 0 ) );
             } );
             socket.on( "conference data", args -> {
                 JSONObject m = (JSONObject) args[ 0 ];
                 if( ours( m ) )
-                    EngineStub.callback( chat, "onReceiveData", from( String.class, m.optString( "userId" ) ), from( byte[].class, m.optString( "data" ).getBytes( StandardCharsets.UTF_8 ) ) );
+                    EngineStub.arrived( chat, "onReceiveData", from( String.class, m.optString( "userId" ) ), from( byte[].class, m.optString( "data" ).getBytes( StandardCharsets.UTF_8 ) ) );
             } );
             socket.connect();
         }

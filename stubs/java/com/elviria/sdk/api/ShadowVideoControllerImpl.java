@@ -1,11 +1,11 @@
 // Stand-in for the video SDK's native engine: camera, preview, renderers (which draw nothing) and
-// the emotion detector plugin, which sees the person in front of the camera (face, smile). While
-// the preview runs it processes 10 frames a second, on the main looper. With the face in view, it
-// reports the face found on the first frame that sees it and again each second (its tracker finds
-// the face anew), and one metrics array a frame, whose smile value is the one that smile(...) set,
-// else, frame by frame from the preview's start, from the system property flinch.smiles (comma
-// list, the last value held; absent: 0). When the face leaves the view, it reports the face lost
-// once and sends no metrics until the face is back.
+// the emotion detector plugin, which sees the person in front of the camera (face, smile). When the
+// preview opens, and again when a remote participant's video is added, the detector takes two
+// seconds to start (it loads its models), then processes 10 frames a second, on the main looper. It reports the face found on the first frame that sees it,
+// and one metrics array a frame with the face in view, whose smile value is the one that smile(...)
+// set, else, frame by frame from the detector's start, from the system property flinch.smiles
+// (comma list, the last value held; absent: 0). When the face leaves the view, it reports the face
+// lost once and sends no metrics until the face is back, found anew.
 package com.elviria.sdk.api;
 
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
@@ -27,6 +27,7 @@ import java.util.ArrayList;
 public class ShadowVideoControllerImpl
 {
     private static final int FRAME_MS = 100;
+    private static final int START_MS = 2000;
 
     /** The person's face comes into view (true) or leaves it. */
     public static void face( boolean inView )
@@ -88,12 +89,25 @@ public class ShadowVideoControllerImpl
     {
         previewOn = true;
         EngineStub.callback( real, "onVideoPreviewStateChanged", from( boolean.class, true ), from( int.class, sdk_error.OK.ordinal() ) );
+        startDetector();
+    }
+
+    /** Adding a remote participant's video rebuilds the engine's video pipeline, and the detector starts anew. */
+    @Implementation
+    protected void registerRemote( String id, long nObj )
+    {
+        if( previewOn )
+            startDetector();
+    }
+
+    private void startDetector()
+    {
         stopDetector();
         PluginFactory plugin = EngineStub.plugin;
         if( plugin != null )
         {
             frames = new Frames( plugin );
-            EngineStub.main().postDelayed( frames, FRAME_MS );
+            EngineStub.main().postDelayed( frames, START_MS );
         }
     }
 
@@ -151,7 +165,7 @@ public class ShadowVideoControllerImpl
             }
             else
             {
-                if( !found || frame % ( 1000 / FRAME_MS ) == 0 )
+                if( !found )
                     ReflectionHelpers.callInstanceMethod( plugin, "onDetectingFaceStarted" );
                 found = true;
                 // The app reads the smile value at length - 5.

@@ -2,7 +2,6 @@ package com.syrovo.Flinch.activities.game;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.github.nkzawa.socketio.client.IO;
@@ -23,14 +22,12 @@ import com.syrovo.Flinch.util.UserManager;
 import org.json.JSONObject;
 import org.junit.After;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A game as the app starts it, against an opponent that the test plays through the conference relay. */
 public abstract class GameRun extends FlinchTest {
@@ -102,21 +99,9 @@ public abstract class GameRun extends FlinchTest {
         return null;
     }
 
-    /** Runs the phone like Phone.waitFor, also moving the main looper's clock along with real time. */
+    /** Runs the phone, its clock with real time, until the condition holds. */
     protected boolean play(Callable<Boolean> condition, long millis) {
-        final RuntimeException[] crash = new RuntimeException[1];
-        boolean met = phone.waitFor(() -> {
-            try {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            } catch (RuntimeException e) {
-                crash[0] = e;
-                return true;
-            }
-            return condition.call();
-        }, millis);
-        if (crash[0] != null)
-            throw crash[0];
-        return met;
+        return phone.waitFor(condition, millis);
     }
 
     /** The Game row the server saved for this conference, once it is there. */

@@ -52,6 +52,7 @@ public class GameTest extends GameRun {
         GameActivity game = startGame("0");
         send(GameMessage.getMessageWithType(MessageTypeFaceLost, null));
         assertTrue("opponent's face lost shown", play(() -> game.findViewById(R.id.viewOpponentFaceLost).getAlpha() > 0.8f, WAIT));
+        assertTrue("my face found", play(() -> receivedOf(MessageTypeFaceFound) != null, WAIT));
         phone.face(false);
         assertTrue(play(() -> receivedOf(MessageTypeFaceLost) != null, WAIT));
         assertTrue("my face lost shown", play(() -> game.findViewById(R.id.viewMyFaceNotFound).getScaleX() == 1f, WAIT));
