@@ -183,7 +183,12 @@ public class Phone {
     }
 
     public Activity current() {
-        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+        return stack.isEmpty() ? null : top().get();
+    }
+
+    /** The top activity of the app's task. */
+    private ActivityController<? extends Activity> top() {
+        return stack.get(stack.size() - 1);
     }
 
     /** Intents that no activity of the app answers (share, camera, browser…), in order. */
@@ -430,7 +435,7 @@ public class Phone {
     /** The home button: the app goes to the background, its task kept as it was. */
     public void home() {
         if (!home && current() != null)
-            stack.get(stack.size() - 1).pause().stop();
+            top().pause().stop();
         home = true;
         step();
     }
@@ -438,7 +443,7 @@ public class Phone {
     /** The person brings the app back from recent apps (or its icon, with its task kept): the top activity shows again. */
     public void recent() {
         if (home && current() != null)
-            stack.get(stack.size() - 1).restart().resume();
+            top().restart().resume();
         home = false;
         step();
     }
@@ -575,7 +580,7 @@ public class Phone {
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0)
             endTask();
-        ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        ActivityController<? extends Activity> previous = stack.isEmpty() ? null : top();
         // From the background, the app's task comes to the front with the new activity.
         boolean away = home;
         home = false;
@@ -598,7 +603,7 @@ public class Phone {
     /** Ends the app's task: its top activity pauses and stops (the others stopped when covered), all are destroyed. */
     private void endTask() {
         if (!stack.isEmpty() && !home)
-            stack.get(stack.size() - 1).pause().stop();
+            top().pause().stop();
         home = false;
         while (!stack.isEmpty())
             stack.remove(stack.size() - 1).destroy();
@@ -613,7 +618,7 @@ public class Phone {
         if (caller != null)
             shadowOf(caller.getKey()).callOnActivityResult(caller.getValue(), shadowOf(top.get()).getResultCode(), shadowOf(top.get()).getResultIntent());
         if (!stack.isEmpty() && !home)
-            stack.get(stack.size() - 1).restart().resume();
+            top().restart().resume();
         (home ? top : top.stop()).destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1,11 +1,12 @@
 // Stand-in for the video SDK's native engine: camera, preview, renderers (which draw nothing) and
 // the emotion detector plugin, which sees the person in front of the camera (face, smile). When the
 // preview opens, and again when a remote participant's video is added, the detector takes two
-// seconds to start (it loads its models), then processes 10 frames a second, on the main looper. It reports the face found on the first frame that sees it,
-// and one metrics array a frame with the face in view, whose smile value is the one that smile(...)
-// set, else, frame by frame from the detector's start, from the system property flinch.smiles
-// (comma list, the last value held; absent: 0). When the face leaves the view, it reports the face
-// lost once and sends no metrics until the face is back, found anew.
+// seconds to start (it loads its models), then processes 10 frames a second, on the main looper.
+// It reports the face found on the first frame that sees it, and one metrics array a frame with
+// the face in view, whose smile value is the one that smile(...) set, else, frame by frame from
+// the detector's start, from the system property flinch.smiles (comma list, the last value held;
+// absent: 0). When the face leaves the view, it reports the face lost once and sends no metrics
+// until the face is back, found anew.
 package com.elviria.sdk.api;
 
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
