@@ -18,6 +18,7 @@ async function main() {
     clientKey: 'flinch-client-key',
     masterKey: 'flinch-master-key',
     serverURL: `http://${HOST}:${PORTS.parse}/parse`,
+    publicServerURL: `http://${HOST}:${PORTS.parse}/parse`,
     databaseURI: process.env.FLINCH_DATABASE_URI,
     filesAdapter: new FSFilesAdapter(),
     fileUpload: { enableForAuthenticatedUser: true },

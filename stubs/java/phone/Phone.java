@@ -199,6 +199,7 @@ public class Phone {
     /** Runs the main looper and follows activities until the condition holds; false on timeout. */
     public boolean waitFor(Callable<Boolean> condition, long millis) {
         long end = System.currentTimeMillis() + millis;
+        long last = System.currentTimeMillis();
         while (true) {
             step();
             try {
@@ -210,8 +211,10 @@ public class Phone {
             if (System.currentTimeMillis() > end)
                 return false;
             sleep(20);
-            // The phone's clock runs with real time.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            // The phone's clock runs with real time: each turn moves it by the time that passed.
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
         }
     }
 

@@ -50,9 +50,12 @@ public class GameTest extends GameRun {
     @Test
     public void faceLostLoses() throws Exception {
         GameActivity game = startGame("0");
+        // The detector starts anew with the opponent's video; a face found before that is stale.
+        double started = new GameMessage(MessageTypeUnknown, null).getTimeStamp();
         send(GameMessage.getMessageWithType(MessageTypeFaceLost, null));
         assertTrue("opponent's face lost shown", play(() -> game.findViewById(R.id.viewOpponentFaceLost).getAlpha() > 0.8f, WAIT));
-        assertTrue("my face found", play(() -> receivedOf(MessageTypeFaceFound) != null, WAIT));
+        assertTrue("my face found in the game", play(() -> received.stream()
+                .anyMatch(m -> m.getType() == MessageTypeFaceFound && m.getTimeStamp() > started), WAIT));
         phone.face(false);
         assertTrue(play(() -> receivedOf(MessageTypeFaceLost) != null, WAIT));
         assertTrue("my face lost shown", play(() -> game.findViewById(R.id.viewMyFaceNotFound).getScaleX() == 1f, WAIT));
