@@ -100,7 +100,7 @@ public class ImagePickerActivity extends Activity {
                 me.setPublicPhoto(file);
                 // finish() waits for the save, so the result code reflects whether the upload
                 // succeeded.
-                me.saveInBackground(new SaveCallback() {
+                final SaveCallback saved = new SaveCallback() {
                     @Override
                     public void done(ParseException e) {
                         Log.v("ImagePicker", "image saved");
@@ -110,6 +110,15 @@ public class ImagePickerActivity extends Activity {
                             setResult(UPLOAD_ERROR);
                         }
                         finish();
+                    }
+                };
+                // The photo is uploaded before the user is saved: the SDK's save of an object
+                // with an unsaved file can fail ("a relation to a cycle") when the upload ends
+                // while it checks the object.
+                file.saveInBackground(new SaveCallback() {
+                    @Override
+                    public void done(ParseException e) {
+                        me.saveInBackground(saved);
                     }
                 });
             }

@@ -195,7 +195,7 @@ public class TakePhotoActivity extends Activity {
             }
             me.setPublicPhoto(file);
             // finish() waits for the save, so the result code reflects the upload outcome.
-            me.saveInBackground(new SaveCallback() {
+            final SaveCallback saved = new SaveCallback() {
                 @Override
                 public void done(ParseException e) {
                     Log.d("DocumentActivity", "image saved");
@@ -205,6 +205,15 @@ public class TakePhotoActivity extends Activity {
                         setResult(UPLOAD_ERROR);
                     }
                     finish();
+                }
+            };
+            // The photo is uploaded before the user is saved: the SDK's save of an object
+            // with an unsaved file can fail ("a relation to a cycle") when the upload ends
+            // while it checks the object.
+            file.saveInBackground(new SaveCallback() {
+                @Override
+                public void done(ParseException e) {
+                    me.saveInBackground(saved);
                 }
             });
         }
