@@ -323,7 +323,7 @@ class AudioControllerImpl
      */
     private void onAudioInit( final int code )
     {
-        if( listener != null )
+        if( completion_on_init_audio != null )
         {
             MainThreadDispatcher.mainLoop().post(
                 new Runnable()
@@ -346,7 +346,7 @@ class AudioControllerImpl
      */
     private void onAudioUninit( final int code )
     {
-        if( listener != null )
+        if( completion_on_uninit_audio != null )
         {
             MainThreadDispatcher.mainLoop().post(
                 new Runnable()
