@@ -7,6 +7,8 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
+import java.util.Locale;
+
 /**
  * Maps Build.MANUFACTURER and Build.MODEL to a numeric device id and a Manufacturer value.
  * Detection runs once and is cached in static fields until reset() is called. The ids index
@@ -199,7 +201,7 @@ class DeviceDetector {
 	 * previous run stored. deviceDetected is set only after both chains have run.
 	 */
 	private static void detectDevice() {
-        String manufacturer = Build.MANUFACTURER.toLowerCase();
+        String manufacturer = Build.MANUFACTURER.toLowerCase(Locale.US);
 		LogSdk.d(TAG, "try to detect device manufacturer " + manufacturer);
 
 		if (manufacturer != null) {
