@@ -140,6 +140,7 @@ public class LaunchActivity extends Activity {
                             startLoginActivity();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            startLoginActivity();
                         }
                     } else {
                         String token = null;
@@ -315,7 +316,9 @@ public class LaunchActivity extends Activity {
             data.mkdirs();
         }
 
-        unpackAsset("affdex", data.getPath());
+        if (!unpackAsset("affdex", data.getPath())) {
+            throw new IOException("Could not create folder for affdex files");
+        }
         Log.d(TAG, "affdex files unpacked");
     }
 
@@ -346,17 +349,22 @@ public class LaunchActivity extends Activity {
             if (!f.exists()) {    // avoid unnecessary unpack if file exists
 
                 InputStream in = getAssets().open(assetPath);
-                FileOutputStream out = new FileOutputStream(f);
+                try {
+                    FileOutputStream out = new FileOutputStream(f);
+                    try {
+                        int len;
+                        // Copies in 2048-byte chunks. read returns -1 at the end of the asset.
+                        byte[] buffer = new byte[2048];
+                        while ((len = in.read(buffer)) != -1)
+                            out.write(buffer, 0, len);
 
-                int len;
-                // Copies in 2048-byte chunks. read returns -1 at the end of the asset.
-                byte[] buffer = new byte[2048];
-                while ((len = in.read(buffer)) != -1)
-                    out.write(buffer, 0, len);
-
-                out.flush();
-                out.close();
-                in.close();
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    in.close();
+                }
             }
         }
         return true;
