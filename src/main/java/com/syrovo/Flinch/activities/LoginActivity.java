@@ -453,6 +453,9 @@ public class LoginActivity extends AppCompatActivity implements UserManagerListe
             public void onSuccess(Void aVoid) {
                 IntentFilter filter = new IntentFilter();
                 filter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
+                if (mSmsRetrieverReceiver != null) {
+                    unregisterReceiver(mSmsRetrieverReceiver);
+                }
                 mSmsRetrieverReceiver = new SmsRetrieveReceiver();
                 registerReceiver(mSmsRetrieverReceiver, filter);
             }
