@@ -118,6 +118,7 @@ public class MainActivity extends ActionBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		
+		if(FlinchUser.getCurrentUser() != null) {
 		try {
 			elviRiaClient.sharedInstance().getAccount().login(FlinchUser.getCurrentUser().getPublicUser().getObjectId(), new elviRiaSdkResultListener() {
 				@Override
@@ -134,6 +135,7 @@ public class MainActivity extends ActionBarActivity {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
+		}
 		}
 		
 		mainMenuView = (MainMenuBackgroundView) findViewById(R.id.viewMainMenuBackground);
@@ -280,6 +282,13 @@ public class MainActivity extends ActionBarActivity {
 		if(MainActivity.nextAd == null || MainActivity.nextAd.hasExpired())
 			loadNextAd();
 		
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		
+		nextAd = null;
 	}
 	
 	@Override
@@ -548,9 +557,9 @@ public class MainActivity extends ActionBarActivity {
 		boolean shouldShow = false;
 		Log.d("ADS", "Should Show Ad? Games: "+gamesInitiated+" ShowAt: "+nextAdAt);
 		if(gamesInitiated >= nextAdAt) {
-			nextAdAt += 1 + adSequence[adSequenceId % adSequence.length];
+			nextAdAt += 1 + adSequence[++adSequenceId % adSequence.length];
 			
-			if(nextAd.isReady() && !nextAd.hasExpired()) {
+			if(nextAd != null && nextAd.isReady() && !nextAd.hasExpired()) {
 				shouldShow = true;
 				
 				nextAd.setListener(new InterstitialAd.InterstitialListener() {
@@ -629,7 +638,7 @@ public class MainActivity extends ActionBarActivity {
 					loadNextAd();
 				}
 			}
-			else if(!nextAd.isReady()) {
+			else if(nextAd == null || !nextAd.isReady()) {
 				Log.e("ADS", "Ad not ready.");
 			}
 			else if(nextAd.hasExpired()) {
@@ -927,7 +936,7 @@ public class MainActivity extends ActionBarActivity {
 						return(false);
 					}
 					case TelephonyManager.NETWORK_TYPE_UNKNOWN: // 0
-					default: {
+					{
 						AlertDialog.Builder PoorConnection = new AlertDialog.Builder(this);
 						TextView title = new TextView(this);
 						title.setText("Attention!");
@@ -943,6 +952,7 @@ public class MainActivity extends ActionBarActivity {
 						
 						return(false);
 					}
+					default:
 					case TelephonyManager.NETWORK_TYPE_UMTS: // 3 3G
 					case TelephonyManager.NETWORK_TYPE_EVDO_0: // 5 3G
 					case TelephonyManager.NETWORK_TYPE_EVDO_A: // 6 3G

@@ -1,7 +1,11 @@
 package com.syrovo.Flinch.activities.game;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.syrovo.Flinch.TwoPlayerTest;
@@ -9,7 +13,9 @@ import com.syrovo.Flinch.activities.MainActivity;
 import com.syrovo.Flinch.views.backgrounds.MainMenuBackgroundView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,6 +50,18 @@ public class MakeAFriendTest extends TwoPlayerTest {
         assertNotNull("game", game);
         assertTrue(opponent.heard("match_made|x|" + me.getPublicUser().getObjectId() + "|" + game.getIntent().getStringExtra(GameActivity.KEY_CONFERENCE_ID)));
         assertEquals(opponent.user.getDisplayName(), ((TextView) phone.view("lblPlayer2DisplayName")).getText().toString());
+    }
+
+    @Test
+    public void fastMobileNetworkLetsMePlay() throws Exception {
+        twoPlayers();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setNetworkType(TelephonyManager.NETWORK_TYPE_NR);
+        makeAFriend();
+        phone.click("gameWaitingCancelButton");
     }
 
     @Test
