@@ -196,6 +196,14 @@ public class DemoActivity extends AppCompatActivity implements AVChatListener, A
   }
 
   @Override
+  protected void onDestroy() {
+      if (elviria != null) {
+          elviria.getAVChat().getVideoController().closeCamera();
+      }
+      super.onDestroy();
+  }
+
+  @Override
   public void onBackPressed() {
 
       // only page back through the how-to pages; otherwise back is ignored
