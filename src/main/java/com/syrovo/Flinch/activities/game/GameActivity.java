@@ -291,6 +291,14 @@ public class GameActivity extends Activity implements GameDriverListener {
 
             } catch (Exception ex) {
                 Crashlytics.logException(ex);
+                // The game can't start without a driver, so return to the main screen once
+                // onCreate has finished.
+                new Handler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        goToGameResults();
+                    }
+                });
             }
         }
     }
