@@ -365,9 +365,9 @@ public class GameWaitingActivity extends ActionBarActivity
 
 			float player2DeltaX = player2ImagePlaceHolderLocation[0] - player2ImageLocation[0];
 			
-			ObjectAnimator player1YAnim = ObjectAnimator.ofFloat(player1Image, "y", deltaY);
+			ObjectAnimator player1YAnim = ObjectAnimator.ofFloat(player1Image, "translationY", deltaY);
 			ObjectAnimator player1XAnim = ObjectAnimator.ofFloat(player1Image, "translationX", player1DeltaX);
-			ObjectAnimator player2YAnim = ObjectAnimator.ofFloat(player2Image, "y", deltaY);
+			ObjectAnimator player2YAnim = ObjectAnimator.ofFloat(player2Image, "translationY", deltaY);
 			ObjectAnimator player2XAnim = ObjectAnimator.ofFloat(player2Image, "translationX", player2DeltaX);
 
 			ArrayList<Animator> anims = new ArrayList<Animator>();
@@ -680,7 +680,7 @@ public class GameWaitingActivity extends ActionBarActivity
 	            {
 	                Geocoder gcd = new Geocoder(GameWaitingActivity.this, Locale.getDefault());
 	                List<Address> addresses = gcd.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-	                if (addresses.size() > 0 && addresses.get(0).getCountryName() != null)
+	                if (addresses != null && addresses.size() > 0 && addresses.get(0).getCountryName() != null)
 	                    country = addresses.get(0).getCountryName();
 	            }
 	            catch (IOException e)
@@ -807,10 +807,11 @@ public class GameWaitingActivity extends ActionBarActivity
 						@Override
 						public void onClick(DialogInterface dialog, int which)
 						{
+							goBackHome(false);
 							try
 							{
 								// Opens the store app through the market scheme, or the web store
-								// page when no app handles it. MainActivity is started right away
+								// page when no app handles it. MainActivity is started first
 								// either way.
 								startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
 							}
@@ -821,10 +822,6 @@ public class GameWaitingActivity extends ActionBarActivity
 						}
 					});
 					alert.show();
-
-					Intent i = new Intent(GameWaitingActivity.this, MainActivity.class);
-					i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					startActivity(i);
 				}
 			});
 		}
