@@ -18,6 +18,7 @@ import com.syrovo.Flinch.model.FlinchUser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -59,6 +60,13 @@ public class ImagePickerActivity extends Activity {
             // If openInputStream failed, imageStream is null and decodeStream returns null, so the
             // bmp == null check below also covers that case.
             Bitmap bmp = BitmapFactory.decodeStream(imageStream);
+            if (imageStream != null) {
+                try {
+                    imageStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             final FlinchUser me = FlinchUser.getCurrentUser();
             if (bmp == null || me == null) {
