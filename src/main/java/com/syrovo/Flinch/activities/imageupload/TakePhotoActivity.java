@@ -133,7 +133,7 @@ public class TakePhotoActivity extends Activity {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
             //These lines figure out the orientation of the image when the user takes it	
-            float rotate = -1;
+            float rotate = 0;
             try {
                 ExifInterface exif = new ExifInterface(BmpFilePath);
                 int rotation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
