@@ -104,7 +104,7 @@ public class FlinchApplication extends MultiDexApplication implements Applicatio
         try {
             elviRiaClient.sharedInstance();
         } catch (Exception e) {
-            Log.e("Exception: ", e.getMessage());
+            Log.e("Exception: ", String.valueOf(e.getMessage()));
             e.printStackTrace();
         }
 
