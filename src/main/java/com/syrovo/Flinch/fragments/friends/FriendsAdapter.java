@@ -92,7 +92,8 @@ public class FriendsAdapter extends ArrayAdapter<ListUser>  {
            holder = new ListUserHolder();
            
            holder.ih = new ImageHelper();
-           holder.ih.addEventListener(new ProfileImageHelperListener() { @Override public void onImageReturned(byte[] byteData) { profilePics.put(lu.user, byteData); } });
+           final ListUserHolder h = holder;
+           holder.ih.addEventListener(new ProfileImageHelperListener() { @Override public void onImageReturned(byte[] byteData) { profilePics.put(h.user, byteData); } });
            holder.imgIcon = (ImageView)row.findViewById(R.id.iv_userImage);
            holder.txtTitle = (TextView)row.findViewById(R.id.tv_username);
            holder.inviteOrFollow = (TextView)row.findViewById(R.id.btn_inviteOrFollow);
@@ -145,6 +146,7 @@ public class FriendsAdapter extends ArrayAdapter<ListUser>  {
 
        if (type == PARSE || type == FACEBOOK) {
            holder.imgIcon.setImageBitmap(null);
+           holder.user = lu.user;
            holder.ih.getUserImageWithResponseListener(lu.user, holder.imgIcon);
        }
 
@@ -327,6 +329,7 @@ public class FriendsAdapter extends ArrayAdapter<ListUser>  {
    static class ListUserHolder
    {
 	   ImageHelper ih;
+	   FlinchPublicUser user;
 	   ImageView imgIcon;
 	   TextView txtTitle;
 	   TextView inviteOrFollow;
