@@ -527,6 +527,9 @@ public class FriendsFragment extends Fragment implements ContactListListener,  S
 		FlinchWeb.getUserListBySearchName(searchName, new FlinchWebParseFindCallback<FlinchPublicUser>(TAG) {
 			@Override
 			public void onSuccess(List<FlinchPublicUser> list) {
+				if (getActivity() == null || currentList != Lists.SEARCH) {
+					return;
+				}
 				// Each success replaces the search list. A parse error is only logged and an
 				// exception is ignored, both leaving the current list as it was.
 				searchUsers = new ArrayList<>();
