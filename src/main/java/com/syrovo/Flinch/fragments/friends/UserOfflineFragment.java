@@ -31,6 +31,7 @@ public class UserOfflineFragment extends Fragment {
 	
 	private FlinchPublicUser user; //user to display
 	private DialogCallback callback; //indicates whether push was intended
+	private BroadcastReceiver backButtonReceiver;
     protected boolean shouldRequestLayout = true;
 
     /**
@@ -113,7 +114,7 @@ public class UserOfflineFragment extends Fragment {
 		});
 		btn_issue.setOnTouchListener(onButtonPressed);
 
-        BroadcastReceiver backButtonReceiver = new BroadcastReceiver() {
+        backButtonReceiver = new BroadcastReceiver() {
             // On back press, decline the push challenge
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -127,6 +128,15 @@ public class UserOfflineFragment extends Fragment {
         filter.addAction("ACTION_BACK_PRESSED");
         LocalBroadcastManager.getInstance(activity).registerReceiver(backButtonReceiver, filter);
 	}
+
+    @Override
+    public void onDestroyView() {
+        if (backButtonReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(backButtonReceiver);
+            backButtonReceiver = null;
+        }
+        super.onDestroyView();
+    }
 
     protected void displayUserInfo() {
 		Activity activity = getActivity();
