@@ -253,6 +253,14 @@ public class GameResultsFragment extends Fragment {
                                                         proceedToGameWaiting();
                                                     } else {
                                                         ((MainActivity) activity).activityStarted = false;
+                                                        activity.runOnUiThread(new Runnable() {
+                                                            @Override
+                                                            public void run() {
+                                                                if (getFragmentManager() != null && getFragmentManager().findFragmentByTag("LOADING") != null) {
+                                                                    getFragmentManager().beginTransaction().remove(getFragmentManager().findFragmentByTag("LOADING")).commitAllowingStateLoss();
+                                                                }
+                                                            }
+                                                        });
                                                     }
                                                 }
                                             }
