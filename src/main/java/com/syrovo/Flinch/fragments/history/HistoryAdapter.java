@@ -67,12 +67,13 @@ public class HistoryAdapter extends ArrayAdapter<MatchHistoryUser> {
 
             holder = new ListUserHolder();
             holder.ih = new ImageHelper();
+            final ListUserHolder boundHolder = holder;
             // Downloaded pictures are kept by display name so showUserProfile can hand them on
             // without fetching again.
             holder.ih.addEventListener(new ProfileImageHelperListener() {
                 @Override
                 public void onImageReturned(byte[] image) {
-                    profilePics.put(lu.user.getDisplayName(), image);
+                    profilePics.put(boundHolder.user.getDisplayName(), image);
                 }
             });
             holder.imgIcon = (ImageView)row.findViewById(R.id.iv_userImage);
@@ -90,6 +91,7 @@ public class HistoryAdapter extends ArrayAdapter<MatchHistoryUser> {
         // Cleared first so a recycled row doesn't show the previous user's picture while the new
         // one loads.
         holder.imgIcon.setImageBitmap(null);
+        holder.user = lu.user;
         holder.ih.getUserImageWithResponseListener(lu.user, holder.imgIcon);
 
         // Set again on every bind so a recycled row opens the user it now shows.
@@ -142,6 +144,7 @@ public class HistoryAdapter extends ArrayAdapter<MatchHistoryUser> {
         TextView txtResult;
 
         ImageHelper ih;
+        FlinchPublicUser user;
     }
 
     private static class ViewHolder {
