@@ -198,6 +198,9 @@ public class MatchHistoryFragment extends Fragment implements SearchView.OnQuery
      * Each load builds a fresh adapter, and any filter typed earlier is not reapplied.
      */
     void showHistory() {
+        if (getActivity() == null) {
+            return;
+        }
         adapter = new HistoryAdapter(getActivity().getApplicationContext(), R.layout.match_history_row, matches, getActivity());
         lv_matchHistory.setAdapter(adapter);
     }
