@@ -95,14 +95,16 @@ public class LeaderboardAdapter extends ArrayAdapter<ParseUser> {
                 LayoutInflater inflater = activity.getLayoutInflater();
                 row = inflater.inflate(layoutResourceId, parent, false);
                 holder = new ListUserHolder();
+                final ListUserHolder rowHolder = holder;
                 holder.ih = new ImageHelper();
                 holder.ih.addEventListener(new ProfileImageHelperListener() {
                     @Override
                     public void onImageReturned(byte[] image) {
-                        if (lu.user == null)
-                            profilePics.put(lu.imageUrl, image);
+                        LeaderListUser current = rowHolder.lu;
+                        if (current.user == null)
+                            profilePics.put(current.imageUrl, image);
                         else
-                            profilePics.put(lu.user.toString(), image);
+                            profilePics.put(current.user.toString(), image);
                     }
                 });
                 holder.imgIcon = (ImageView) row.findViewById(R.id.iv_userImage);
@@ -114,6 +116,7 @@ public class LeaderboardAdapter extends ArrayAdapter<ParseUser> {
             } else {
                 holder = (ListUserHolder) row.getTag();
             }
+            holder.lu = lu;
 
             // Clear first so a recycled row does not show the previous user's picture while the
             // new one loads.
@@ -146,6 +149,7 @@ public class LeaderboardAdapter extends ArrayAdapter<ParseUser> {
         TextView txtPoints;
         TextView txtTitle;
         ImageHelper ih;
+        LeaderListUser lu;
     }
 
 
