@@ -168,6 +168,7 @@ public class LeaderboardFragment extends Fragment {
 
             @Override
             public void onException(Exception exception) {
+                Log.e(TAG, "Failed loading game history for leaderboard stats", exception);
             }
 
             @Override
@@ -307,16 +308,17 @@ public class LeaderboardFragment extends Fragment {
                     if (rank < 0)
                         rank = 101;
 
-                    stats.rank = rank;
-                    stats.positionTitle = "OVERALL";
-
                     overallRank = rank;
 
                     // Posted to the UI thread because the list view is changed here.
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            showFlinchLeaderboard();
+                            if (currentTabID == R.id.btn_overallLeaderboard) {
+                                stats.rank = overallRank;
+                                stats.positionTitle = "OVERALL";
+                                showFlinchLeaderboard();
+                            }
                         }
                     });
                 }
