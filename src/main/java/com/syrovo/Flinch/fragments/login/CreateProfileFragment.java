@@ -186,6 +186,7 @@ public class CreateProfileFragment extends Fragment implements ImageHelperListen
     @Override
     public void onStart() {
         super.onStart();
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("ACTION_BACK_PRESSED");
@@ -410,6 +411,7 @@ public class CreateProfileFragment extends Fragment implements ImageHelperListen
                 if (country.equals("United States")) {
                     // Set before the country list is popped, so the next pick is read as a state.
                     isSelectingState = true;
+                    state = "";
 
                     getFragmentManager().popBackStack(); // close SearchableSelectionFragment
                     launchStateSelection();
