@@ -169,7 +169,7 @@ public class SMSConfirmFragment extends Fragment {
             EditText confirmTextBox = (EditText) activity.findViewById(R.id.txtSMSConfirmation);
             String confirmCode = confirmTextBox.getText().toString();
 
-            Log.v(TAG, "Verifying: " + confirmCode);
+            Log.v(TAG, "Verifying SMS code");
 
             FragmentManager fragmentManager;
             FragmentTransaction transaction;
