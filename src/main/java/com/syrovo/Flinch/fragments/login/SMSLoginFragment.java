@@ -345,6 +345,12 @@ public class SMSLoginFragment extends Fragment {
                 alert.setMessage("Please enter a valid phone number and try again.");
                 alert.setNeutralButton("Okay", null);
                 alert.show();
+            } else if (phoneNumber.length() > MAX_PHONE_DIGITS) {
+                alert = new AlertDialog.Builder(activity);
+                alert.setTitle("Phone number too long");
+                alert.setMessage("Please enter a valid phone number and try again.");
+                alert.setNeutralButton("Okay", null);
+                alert.show();
             } else {
                 alert = new AlertDialog.Builder(activity);
                 alert.setTitle("Does this look right?");
