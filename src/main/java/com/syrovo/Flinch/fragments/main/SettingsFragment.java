@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,7 +86,12 @@ public class SettingsFragment extends Fragment {
         @Override
         public void onClick(View v) {
             // Not added to the back stack, so back cannot undo the removal.
-            getFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_left).remove(SettingsFragment.this).commit();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_left);
+            // The current tab lives in this fragment's container, so it leaves with it.
+            Fragment tab = getFragmentManager().findFragmentById(R.id.viewSettingsSubRoot);
+            if(tab != null)
+                transaction.remove(tab);
+            transaction.remove(SettingsFragment.this).commit();
         }
     };
 
