@@ -131,9 +131,9 @@ public class MyProfileFragment extends Fragment {
                         || (event != null && (event.getAction() == KeyEvent.ACTION_DOWN) && (event
                         .getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
 
-                    // The check runs only when a key event comes with the action and Shift is not
-                    // held; a bare IME action is not handled here.
-                    if (event != null && !event.isShiftPressed()) {
+                    // The check runs unless Shift is held with the key event; a bare IME action
+                    // with no key event is also handled here.
+                    if (event == null || !event.isShiftPressed()) {
                         checkUsername();
                         handled = true;
                     }
@@ -407,7 +407,7 @@ public class MyProfileFragment extends Fragment {
                                 me.saveInBackground(new SaveCallback() {
                                     @Override
                                     public void done(ParseException e) {
-                                        onImageUpdated(true, "");
+                                        onImageUpdated(e == null, e == null ? "" : e.getMessage());
                                     }
                                 });
                             }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -42,6 +43,11 @@ public class MyProfileTest extends FlinchTest {
         enterName(name);
         assertTrue("renamed", phone.waitFor(() -> name.equals(FlinchUser.getCurrentUser().getPublicDisplayName())
                 && name.toLowerCase().equals(FlinchUser.getCurrentUser().getPublicSearchName()) && !FlinchUser.getCurrentUser().isDirty(), WAIT));
+        String done = newName("done");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        phone.type("et_displayname", done);
+        ((TextView) phone.view("et_displayname")).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue("renamed by the keyboard's Done", phone.waitFor(() -> done.equals(FlinchUser.getCurrentUser().getPublicDisplayName()), WAIT));
 
         phone.click("tv_location");
         phone.type("txtSearchQuery", "Canada");
