@@ -207,7 +207,9 @@ public class UserProfileFragment extends Fragment implements ImageHelperListener
                 try {
                     // The fragment is removed only after the exit animation ends, so the views
                     // stay until it finishes.
-                    profileSharedElementAnimations.unShowUserProfileAnimation();
+                    if (profileSharedElementAnimations != null) {
+                        profileSharedElementAnimations.unShowUserProfileAnimation();
+                    }
                     if (!UserProfileFragment.this.isDetached()) {
                         getFragmentManager().beginTransaction().remove(UserProfileFragment.this).commit();
                     }
