@@ -297,7 +297,7 @@ public class FlinchUser extends ParseUser{
     }
 
     public void setUseLocation(boolean useLocation) {
-        put(ColumnKeys.GEO_DATA, useLocation);
+        put(ColumnKeys.GEO_DATA, useLocation ? 1 : 0);
     }
 
     /**
