@@ -36,7 +36,7 @@ public class FlinchService extends Service {
      */
     private final static int INTENT_INTERVAL = 2 * 60 * 1000; // 2 minutes
     /**
-     * This is static, so it is set once per process rather than per onCreate. Every intent on
+     * This is static, so onCreate resets it for each new service instance. Every intent on
      * either receiver updates it.
      */
     private static long timeLastIntentReceived = System.currentTimeMillis();
@@ -55,6 +55,7 @@ public class FlinchService extends Service {
         // not missed.
         registerReceivers();
         initBackgroundThread();
+        timeLastIntentReceived = System.currentTimeMillis();
         // The first check runs immediately, then once every two minutes.
         startServiceHeartbeat();
     }
@@ -156,7 +157,11 @@ public class FlinchService extends Service {
                 msg.what = BackgroundThread.INIT_PUBNUB;
                 // The work runs on the background thread. pipeline is null until that thread has
                 // finished start-up and config loading.
-                bThread.pipeline.sendMessage(msg);
+                if(bThread != null && bThread.pipeline != null) {
+                    bThread.pipeline.sendMessage(msg);
+                } else {
+                    Log.d(TAG, "INIT_PUBNUB ignored, background thread not ready");
+                }
             }
         }
 
