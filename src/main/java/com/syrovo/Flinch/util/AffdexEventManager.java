@@ -93,7 +93,9 @@ public class AffdexEventManager implements AffdexDetectorListener {
                         registerAffdexCallback.onFail(sdkResult);
                     }
                     // This drops the single instance so the next retrieve call starts over.
-                    instance = null;
+                    synchronized (_instance_lock_) {
+                        instance = null;
+                    }
                 } else {
                     if (registerAffdexCallback != null) {
                         registerAffdexCallback.onSuccess(instance);
