@@ -750,27 +750,27 @@ public class FlinchVectorDrawing {
 		path.lineTo(0.91f * ww + xx, 0.176f * hh + yy);
 		// Each end cap is two cubics meeting at the bar's mid-height. Their control points lie
 		// 0.0496w from the tangent points.
-		path.cubicTo(0.9596f * ww + xx, 0.176f * hh + yy, ww, 0.1364f * hh + yy, ww, 0.088f * hh + yy);
-		path.cubicTo(ww, 0.0396f * hh + yy, 0.9596f * ww + xx, 0.0f, 0.91f * ww + xx, 0.0f);
-		path.lineTo(0.09f * ww + xx, 0.0f);
-		path.cubicTo(0.0404f * ww + xx, 0.0f, 0.0f, 0.0396f * hh + yy, 0.0f, 0.088f * hh + yy);
-		path.cubicTo(0.0f, 0.1364f * hh + yy, 0.0404f * ww + xx, 0.176f * hh + yy, 0.09f * ww + xx, 0.176f * hh + yy);
+		path.cubicTo(0.9596f * ww + xx, 0.176f * hh + yy, ww + xx, 0.1364f * hh + yy, ww + xx, 0.088f * hh + yy);
+		path.cubicTo(ww + xx, 0.0396f * hh + yy, 0.9596f * ww + xx, yy, 0.91f * ww + xx, yy);
+		path.lineTo(0.09f * ww + xx, yy);
+		path.cubicTo(0.0404f * ww + xx, yy, xx, 0.0396f * hh + yy, xx, 0.088f * hh + yy);
+		path.cubicTo(xx, 0.1364f * hh + yy, 0.0404f * ww + xx, 0.176f * hh + yy, 0.09f * ww + xx, 0.176f * hh + yy);
 		path.close();
 		path.moveTo(0.91f * ww + xx, 0.352f * hh + yy);
 		path.lineTo(0.09f * ww + xx, 0.352f * hh + yy);
-		path.cubicTo(0.0404f * ww + xx, 0.352f * hh + yy, 0.0f, 0.3916f * hh + yy, 0.0f, 0.44f * hh + yy);
-		path.cubicTo(0.0f, 0.4884f * hh + yy, 0.0404f * ww + xx, 0.528f * hh + yy, 0.09f * ww + xx, 0.528f * hh + yy);
+		path.cubicTo(0.0404f * ww + xx, 0.352f * hh + yy, xx, 0.3916f * hh + yy, xx, 0.44f * hh + yy);
+		path.cubicTo(xx, 0.4884f * hh + yy, 0.0404f * ww + xx, 0.528f * hh + yy, 0.09f * ww + xx, 0.528f * hh + yy);
 		path.lineTo(0.91f * ww + xx, 0.528f * hh + yy);
-		path.cubicTo(0.9596f * ww + xx, 0.528f * hh + yy, ww, 0.4884f * hh + yy, ww, 0.44f * hh + yy);
-		path.cubicTo(ww, 0.3916f * hh + yy, 0.9596f * ww + xx, 0.352f * hh + yy, 0.91f * ww + xx, 0.352f * hh + yy);
+		path.cubicTo(0.9596f * ww + xx, 0.528f * hh + yy, ww + xx, 0.4884f * hh + yy, ww + xx, 0.44f * hh + yy);
+		path.cubicTo(ww + xx, 0.3916f * hh + yy, 0.9596f * ww + xx, 0.352f * hh + yy, 0.91f * ww + xx, 0.352f * hh + yy);
 		path.close();
 		path.moveTo(0.91f * ww + xx, 0.704f * hh + yy);
 		path.lineTo(0.09f * ww + xx, 0.704f * hh + yy);
-		path.cubicTo(0.0404f * ww + xx, 0.704f * hh + yy, 0.0f, 0.7436f * hh + yy, 0.0f, 0.792f * hh + yy);
-		path.cubicTo(0.0f, 0.8404f * hh + yy, 0.0404f * ww + xx, 0.88f * hh + yy, 0.09f * ww + xx, 0.88f * hh + yy);
+		path.cubicTo(0.0404f * ww + xx, 0.704f * hh + yy, xx, 0.7436f * hh + yy, xx, 0.792f * hh + yy);
+		path.cubicTo(xx, 0.8404f * hh + yy, 0.0404f * ww + xx, 0.88f * hh + yy, 0.09f * ww + xx, 0.88f * hh + yy);
 		path.lineTo(0.91f * ww + xx, 0.88f * hh + yy);
-		path.cubicTo(0.9596f * ww + xx, 0.88f * hh + yy, ww, 0.8404f * hh + yy, ww, 0.792f * hh + yy);
-		path.cubicTo(ww, 0.7436f * hh + yy, 0.9596f * ww + xx, 0.704f * hh + yy, 0.91f * ww + xx, 0.704f * hh + yy);
+		path.cubicTo(0.9596f * ww + xx, 0.88f * hh + yy, ww + xx, 0.8404f * hh + yy, ww + xx, 0.792f * hh + yy);
+		path.cubicTo(ww + xx, 0.7436f * hh + yy, 0.9596f * ww + xx, 0.704f * hh + yy, 0.91f * ww + xx, 0.704f * hh + yy);
 		path.close();
 		
 	    return path;
@@ -800,15 +800,15 @@ public class FlinchVectorDrawing {
         path.lineTo(0.6653f * ww + xx, 0.4715f * hh + yy);
         path.cubicTo(0.6253f * ww + xx, 0.5281f * hh + yy, 0.5698f * ww + xx, 0.5615f * hh + yy, 0.5113f * ww + xx, 0.5653f * hh + yy);
         path.close();
-        path.addCircle(0.762f * ww + xx, 0.3677f * hh + yy, 0.0309f * ww + xx, Path.Direction.CCW);
-        path.addCircle(0.238f * ww + xx, 0.3677f * hh + yy, 0.0309f * ww + xx, Path.Direction.CCW);
+        path.addCircle(0.762f * ww + xx, 0.3677f * hh + yy, 0.0309f * ww, Path.Direction.CCW);
+        path.addCircle(0.238f * ww + xx, 0.3677f * hh + yy, 0.0309f * ww, Path.Direction.CCW);
         // Outer outline: two lobes meeting at (0.5w, 0.1502h), down to the bottom tip, with a
         // detour around the circle on the right.
-        path.moveTo(0.7295f * ww + xx, 0.0f);
-        path.cubicTo(0.634f * ww + xx, 0.0f, 0.5482f * ww + xx, 0.0592f * hh + yy, 0.5f * ww + xx, 0.1502f * hh + yy);
-        path.cubicTo(0.4518f * ww + xx, 0.0592f * hh + yy, 0.366f * ww + xx, 0.0f, 0.2704f * ww + xx, 0.0f);
-        path.cubicTo(0.1213f * ww + xx, 0.0f, 0.0f, 0.143f * hh + yy, 0.0f, 0.3185f * hh + yy);
-        path.cubicTo(0.0f, 0.334f * hh + yy, 0.00018f * ww + xx, 0.3272f * hh + yy, 0.00055f * ww + xx, 0.3315f * hh + yy);
+        path.moveTo(0.7295f * ww + xx, yy);
+        path.cubicTo(0.634f * ww + xx, yy, 0.5482f * ww + xx, 0.0592f * hh + yy, 0.5f * ww + xx, 0.1502f * hh + yy);
+        path.cubicTo(0.4518f * ww + xx, 0.0592f * hh + yy, 0.366f * ww + xx, yy, 0.2704f * ww + xx, yy);
+        path.cubicTo(0.1213f * ww + xx, yy, xx, 0.143f * hh + yy, xx, 0.3185f * hh + yy);
+        path.cubicTo(xx, 0.334f * hh + yy, 0.00018f * ww + xx, 0.3272f * hh + yy, 0.00055f * ww + xx, 0.3315f * hh + yy);
         path.lineTo(0.00073f * ww + xx, 0.3355f * hh + yy);
         path.cubicTo(0.004f * ww + xx, 0.4087f * hh + yy, 0.0289f * ww + xx, 0.4787f * hh + yy, 0.0709f * ww + xx, 0.533f * hh + yy);
         path.cubicTo(0.0715f * ww + xx, 0.5336f * hh + yy, 0.072f * ww + xx, 0.5345f * hh + yy, 0.0727f * ww + xx, 0.5351f * hh + yy);
@@ -826,9 +826,9 @@ public class FlinchVectorDrawing {
         path.cubicTo(0.9711f * ww + xx, 0.4787f * hh + yy, 0.996f * ww + xx, 0.4087f * hh + yy, 0.9993f * ww + xx, 0.3355f * hh + yy);
         path.lineTo(0.9995f * ww + xx, 0.3315f * hh + yy);
         path.cubicTo(0.9996f * ww + xx, 0.3272f * hh + yy, 1.0f * ww + xx, 0.323f * hh + yy, 1.0f * ww + xx, 0.3185f * hh + yy);
-        path.cubicTo(1.0f * ww + xx, 0.143f * hh + yy, 0.8787f * ww + xx, 0.0f, 0.7295f * ww + xx, 0.0f);
+        path.cubicTo(1.0f * ww + xx, 0.143f * hh + yy, 0.8787f * ww + xx, yy, 0.7295f * ww + xx, yy);
         path.close();
-        path.addCircle(0.8244f * ww + xx, 0.7428f * hh + yy, 0.1358f * ww + xx, Path.Direction.CCW);
+        path.addCircle(0.8244f * ww + xx, 0.7428f * hh + yy, 0.1358f * ww, Path.Direction.CCW);
         // Inner outline, about 0.037w inside the outer one. It bends around the same circle so
         // that the circle's area stays outside it.
         path.moveTo(0.9626f * ww + xx, 0.3332f * hh + yy);
@@ -1334,7 +1334,7 @@ public class FlinchVectorDrawing {
         p.cubicTo(27.41F / designW * dScaleW + dScaleX, 20.8F / designH * dScaleH + dScaleY, 24.76F / designW * dScaleW + dScaleX, 19.45F / designH * dScaleH + dScaleY, 22.85F / designW * dScaleW + dScaleX, 17.16F / designH * dScaleH + dScaleY);
         p.lineTo(21.45F / designW * dScaleW + dScaleX, 18.32F / designH * dScaleH + dScaleY);
         p.cubicTo(23.7F / designW * dScaleW + dScaleX, 21.03F / designH * dScaleH + dScaleY, 26.87F / designW * dScaleW + dScaleX, 22.62F / designH * dScaleH + dScaleY, 30.23F / designW * dScaleW + dScaleX, 22.78F / designH * dScaleH + dScaleY);
-        p.cubicTo(23.7F / designW * dScaleW + dScaleX, 21.03F / designH * dScaleH + dScaleY, 26.87F / designW * dScaleW + dScaleX, 22.62F / designH * dScaleH + dScaleY, 30.23F / designW * dScaleW + dScaleX, 22.78F / designH * dScaleH + dScaleY);
+        p.lineTo(30.02F / designW * dScaleW + dScaleX, 22.78F / designH * dScaleH + dScaleY);
         p.close();
         // Each of the last two subpaths is a small closed loop made of four cubics, each loop
         // about 2.1 grid units across. The one at x 41.61 to 44.86 and the one at x 16.62 to 19.86
