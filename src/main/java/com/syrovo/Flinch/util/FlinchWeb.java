@@ -13,6 +13,7 @@ import com.syrovo.Flinch.model.FlinchUser;
 import com.syrovo.Flinch.model.UserGameResult;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.ArrayList;
@@ -246,7 +247,7 @@ public class FlinchWeb {
 
     ParseQuery<FlinchPublicUser> query = ParseQuery.getQuery(FlinchPublicUser.class);
     query.whereContainedIn(METHOD_PARAM_KEY_OBJECT_ID, objectIds);
-    query.whereNotEqualTo("searchName", null);
+    query.whereExists("searchName");
     query.whereNotEqualTo("searchName", "");
     query.findInBackground(responseMethod);
   }
@@ -643,14 +644,16 @@ public class FlinchWeb {
       public JSONArray doInBackground(Void... params) {
         String ret = "";
         JSONArray toReturn = null;
+        HttpsURLConnection urlConnection = null;
+        BufferedReader in = null;
         try {
           // The endpoint URL comes from a string resource. The task holds on to activity until it
           // finishes.
-          HttpsURLConnection urlConnection =
+          urlConnection =
               (HttpsURLConnection) new URL(
                   activity.getResources().getString(R.string.leaderboard_endpoint)).openConnection();
 
-          BufferedReader in = new BufferedReader(
+          in = new BufferedReader(
               new InputStreamReader(urlConnection.getInputStream()));
           // Starts as "" so the first append adds nothing. The loop ends when readLine returns
           // null at end of stream. Lines are joined without separators, which JSON parsing does
@@ -668,6 +671,16 @@ public class FlinchWeb {
           // getMessage can be null. In that case exceptionString is null and onPostExecute reports
           // the failure through the null-json branch instead.
           exceptionString = ex.getMessage();
+        } finally {
+          if (in != null) {
+            try {
+              in.close();
+            } catch (IOException ignored) {
+            }
+          }
+          if (urlConnection != null) {
+            urlConnection.disconnect();
+          }
         }
         return toReturn;
       }
