@@ -132,7 +132,6 @@ public class ImageHelper {
                             Bitmap bm = createBitmap(bytes);
                             if (bm != null) {
                                 view.setImageBitmap(bm);
-                                bm.recycle();
                             } else {
                                 view.setImageBitmap(null);
                             }
@@ -246,7 +245,6 @@ public class ImageHelper {
                             if (bm != null) {
                                 view.setImageBitmap(bm);
                                 onBytesLoaded(bytes);
-                                bm.recycle();
                             } else {
                                 view.setImageBitmap(null);
                                 onBytesLoaded(null);
