@@ -71,7 +71,12 @@ public class RAShareUtil {
             public void onActivitySaveInstanceState(Activity a, Bundle outState) {}
 
             @Override
-            public void onActivityDestroyed(Activity a) {}
+            public void onActivityDestroyed(Activity a) {
+                if (a == activity) {
+                    FlinchApplication.isSharing = false;
+                    activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                }
+            }
         });
 
         activity.startActivity(Intent.createChooser(share, "Share your result"));
