@@ -274,13 +274,16 @@ public class ProfileSharedElementAnimations {
             }
 
             FileOutputStream fos = new FileOutputStream(dest);
+            try {
 
             // PNG is lossless, so the quality value of 100 has no effect.
             img.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
             fos.flush();
 
+            } finally {
             fos.close();
+            }
 
         } catch (IOException e) {
 
