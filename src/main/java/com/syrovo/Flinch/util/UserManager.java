@@ -111,6 +111,7 @@ public class UserManager implements
                 // differs, so no lookup is made. For example, "ANN" with search name "ann" is not
                 // checked.
                 if (me.getPublicSearchName() != null && me.getPublicSearchName().equals(displayName.toLowerCase())) {
+                    me.setPublicDisplayName(displayName);
                     me.saveInBackground(saveCallback);
                 } else {
                     // The name and search name are set only after the count returns 0. One save
