@@ -188,7 +188,6 @@ public class FacebookAuthenticator {
                 @Override
                 public void onParseError(String desc) {
                     Log.v(TAG, "ParseError, could not retrieve linked account info");
-                    onAccountLinked(false);
                     final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle("Can Not Link");
                     builder.setMessage("Could not link due to network issues");
