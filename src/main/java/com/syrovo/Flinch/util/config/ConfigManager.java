@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Holds one fetched ParseConfig and reads typed values from it; most getters fall back to a
@@ -205,7 +206,7 @@ public class ConfigManager {
     	}
     	// A missing or incomplete "pointMultipliers" object is replaced with PointMultiplier's own
     	// defaults.
-    	return new PointMultiplier(config.getJSONObject("pointMultipliers"));
+    	return new PointMultiplier(config.getJSONObject("pointMultipliers", new JSONObject()));
     }
     
     public String publicGameIP(){
