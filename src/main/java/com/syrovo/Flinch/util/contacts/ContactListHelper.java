@@ -200,7 +200,7 @@ public class ContactListHelper {
         protected ArrayList doInBackground(ContentResolver... params) {
 
             FlinchUser me = FlinchUser.getCurrentUser();
-            String myNumber = me.getPhoneNumber();
+            String myNumber = me != null ? me.getPhoneNumber() : null;
 
             // Holds the first five characters of the stored number, or stays empty when that
             // number is null or five characters or fewer.
@@ -267,8 +267,8 @@ public class ContactListHelper {
                                 // first case: if only 7 numbers, grab area code
                                 if(phoneNumber.length() <= 7)
                                 {
-                                    if(myAreaCode != null)
-                                        phoneNumber = "+1" + myAreaCode + phoneNumber;
+                                    if(myAreaCode.length() > 0)
+                                        phoneNumber = myAreaCode + phoneNumber;
                                     else
                                         phoneNumber = "+1" + phoneNumber;
                                 }
