@@ -57,7 +57,8 @@ public class MessageManager {
 
 			message.setTimestamp(new Date());
 
-			message.setFrom(mParticipantsManager.getParticipantWithId(senderId).getDisplayName());
+			Participant sender = mParticipantsManager != null ? mParticipantsManager.getParticipantWithId(senderId) : null;
+			message.setFrom(sender != null ? sender.getDisplayName() : senderId);
 			message.setIncoming(true);
 			Log.v("GameDriver", "addMessage");
 			addMessage(message);
