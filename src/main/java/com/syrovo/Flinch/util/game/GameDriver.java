@@ -65,6 +65,7 @@ public class GameDriver implements AVChatListener, AffdexDetectorListener, Video
     private boolean resetFirstFrameTimeInterval;
     private boolean isOpponentFaceInView;
     private boolean shouldTrackFaceLost;
+    private volatile boolean isMyFaceInView;
     private elviRiaClient elviRia;
 
     private boolean micMuted;
@@ -288,8 +289,10 @@ public class GameDriver implements AVChatListener, AffdexDetectorListener, Video
                 @Override
                 public void run() {
                     shouldTrackFaceLost = true;
-                    faceTimer = new Timer();
-                    faceTimer.schedule(getKickOnFaceLostTask(), ConfigManager.getInstance().maxOutOfFrameMilliseconds());
+                    if (!isMyFaceInView) {
+                        faceTimer = new Timer();
+                        faceTimer.schedule(getKickOnFaceLostTask(), ConfigManager.getInstance().maxOutOfFrameMilliseconds());
+                    }
                 }
             };
             initialFaceLostTimer.schedule(initialFaceLostTimerTask,initialFaceLostDelayTime);
@@ -481,7 +484,7 @@ public class GameDriver implements AVChatListener, AffdexDetectorListener, Video
         return bitmap;
     }
 
-    private void endGameWithResultCode(RAGameResultCode resultCode) {
+    private synchronized void endGameWithResultCode(RAGameResultCode resultCode) {
         if (isGameOver()) {
             Log.e(TAG, "The game is already over. You can't end it again.");
             return;
@@ -705,6 +708,7 @@ public class GameDriver implements AVChatListener, AffdexDetectorListener, Video
     public void onDetectingFaceStarted() {
         Log.d(TAG, "onDetectingFaceStarted called");
         FlinchApplication.createGameEventParseObject("affdex", null, "start", null, null, conferenceId);
+        isMyFaceInView = true;
         shouldHandleFaceLost = false;
         TimerTask faceDetectionBeginning = new TimerTask() {
             @Override
@@ -730,7 +734,7 @@ public class GameDriver implements AVChatListener, AffdexDetectorListener, Video
     public void onDetectingFaceStopped() {
         Log.d(TAG, "onDetectingFaceStopped called");
         FlinchApplication.createGameEventParseObject("affdex", null, "stop", null, null, conferenceId);
-        sendMessage(GameMessage.getMessageWithType(RAGameMessageType.MessageTypeFaceLost,null));
+        isMyFaceInView = false;
         if (shouldHandleFaceLost) {
             sendMessage(GameMessage.getMessageWithType(RAGameMessageType.MessageTypeFaceLost,null));
         }
@@ -844,6 +848,7 @@ public class GameDriver implements AVChatListener, AffdexDetectorListener, Video
                 Log.d(TAG, "Closing camera");
                 elviRia.getAVChat().getVideoController().closeCamera();
                 Log.d(TAG, "Leaving conference");
+                elviRia.getAVChat().leave();
             } else {
                 elviRia.getAVChat().getVideoController().startTransmit();
                 elviRia.getAVChat().getAudioController().setPlaybackMuted(false);

@@ -8,6 +8,7 @@ import com.syrovo.Flinch.model.FlinchUser;
 import com.syrovo.Flinch.model.GameMessage;
 import com.syrovo.Flinch.model.UserGameResult;
 import com.syrovo.Flinch.model.UserGameResult.RAGameResultCode;
+import com.syrovo.Flinch.util.config.ConfigManager;
 
 import org.junit.Test;
 
@@ -56,6 +57,8 @@ public class GameTest extends GameRun {
         assertTrue("opponent's face lost shown", play(() -> game.findViewById(R.id.viewOpponentFaceLost).getAlpha() > 0.8f, WAIT));
         assertTrue("my face found in the game", play(() -> received.stream()
                 .anyMatch(m -> m.getType() == MessageTypeFaceFound && m.getTimeStamp() > started), WAIT));
+        // A face lost within the blackout after it is found isn't sent to the opponent.
+        phone.run(ConfigManager.getInstance().faceBlackoutDelayMilliseconds() + 500);
         phone.face(false);
         assertTrue(play(() -> receivedOf(MessageTypeFaceLost) != null, WAIT));
         assertTrue("my face lost shown", play(() -> game.findViewById(R.id.viewMyFaceNotFound).getScaleX() == 1f, WAIT));
