@@ -127,13 +127,24 @@ public class Powerup {
         try {
             AssetFileDescriptor afd = activity.getAssets().openFd("sounds/" + soundPath);
 
-            mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getDeclaredLength());
+            try {
+                mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getDeclaredLength());
+            } finally {
+                afd.close();
+            }
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
             mp.prepare();
             mp.start();
         }
         catch(Exception error)
         {
             error.printStackTrace();
+            mp.release();
         }
     }
 
