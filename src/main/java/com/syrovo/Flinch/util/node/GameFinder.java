@@ -341,8 +341,8 @@ public class GameFinder implements SocketIOListener {
         String opponentId = args[2];
         final String conferenceId = args[3];
 
-        // The listener hears only of a successful lookup. Failures are just logged, and the
-        // countdown is already stopped.
+        // A failed lookup is logged and reported to the listener as a connection error, since
+        // the countdown is already stopped.
         FlinchWeb.getUserByObjectId(opponentId, new FlinchWebParseGetCallback<FlinchPublicUser>(TAG) {
             @Override
             public void onSuccess(FlinchPublicUser opponentUser) {
@@ -357,11 +357,17 @@ public class GameFinder implements SocketIOListener {
             @Override
             public void onException(Exception e) {
                 Log.e(GameFinder.TAG, "Error getting user on match made", e);
+                if (mListener != null) {
+                    mListener.onConnectionError();
+                }
             }
 
             @Override
             public void onParseError(String parseError) {
                 Log.e(GameFinder.TAG, "Error getting user on match made : " + parseError);
+                if (mListener != null) {
+                    mListener.onConnectionError();
+                }
             }
         });
     }
