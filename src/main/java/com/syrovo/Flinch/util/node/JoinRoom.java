@@ -15,11 +15,11 @@ public class JoinRoom extends SocketIOPresenceBaseMessage {
     private final String USERS_KEY = "users";
 
     private String mRoom;
-    private List mUsers;
+    private List mUsers = new ArrayList();
 
     /**
-     * A null object leaves both fields null. mUsers is only created once "room" has been read, and
-     * toJSON needs it non-null.
+     * A null object leaves mRoom null. mUsers starts as an empty list, so toJSON always has a
+     * non-null list.
      */
     public JoinRoom(JSONObject jsonObject) {
         if (jsonObject != null) {
