@@ -232,6 +232,7 @@ public class PresenceManager {
 			public void errorCallback(String channel, PubnubError error) {
 				super.errorCallback(channel, error);
 				implementor.pubNubError(PubNubError.PresenceError);
+				callback.done(false);
 			}
 		});
 	}
@@ -305,6 +306,7 @@ public class PresenceManager {
 			public void errorCallback(String channel, PubnubError error) {
 				super.errorCallback(channel, error);
 				implementor.pubNubError(PubNubError.PresenceError);
+				callback.done(false);
 			}
 		});
 	}
@@ -369,7 +371,8 @@ public class PresenceManager {
 				continue;
 			}
 
-			if(	isOpponentAgeAppropriate(tempState.getAge()) &&
+			if(	!tempUserId.equals(FlinchUser.getCurrentUser().getPublicUser().getObjectId()) &&
+				isOpponentAgeAppropriate(tempState.getAge()) &&
 				!isUserBlocked(tempUserId) && 
 				!isUserBlockingMe(tempState.getBlockedUsers()) && 
 				tempState.getLoginTimestamp() < availabilityInterval && 
