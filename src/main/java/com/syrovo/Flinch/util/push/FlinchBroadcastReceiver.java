@@ -56,7 +56,7 @@ public class FlinchBroadcastReceiver extends ParsePushBroadcastReceiver {
 				NotificationManager notifier = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 				// Id 0 means each new push notification replaces the last one, including the local
 				// challenge notification, which also uses id 0.
-				notifier.notify(0, notification);
+				if(notification != null) notifier.notify(0, notification);
 			}
 		}
 	}
