@@ -155,6 +155,8 @@ public class PushNotificationUtil {
 						@Override
 						public void onException(Exception exception) {
 							callback.done(false, false, exception);
+
+							FlinchApplication.userImCurrentlyChallenging = null;
 						}
 
 						@Override
@@ -162,6 +164,8 @@ public class PushNotificationUtil {
 							Log.e(PushNotificationUtil.TAG, "Error sending Push Challenge: " + errorString);
 							
 							callback.done(false, false, null);
+
+							FlinchApplication.userImCurrentlyChallenging = null;
 						}
 					});
 				} else {
