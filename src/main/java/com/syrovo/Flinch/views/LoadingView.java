@@ -15,7 +15,7 @@ import java.util.TimerTask;
 
 /**
  * Four rounded quadrants whose white alphas cycle out of phase; a timer drives the animation from
- * construction on.
+ * construction until the view is detached, and again whenever it is re-attached.
  */
 public class LoadingView extends View {
 
@@ -103,6 +103,30 @@ public class LoadingView extends View {
 
 	protected void UpdateGUI() {
 		handler.post(updateAlpha);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (alphaTimer == null) {
+			alphaTimer = new Timer();
+			alphaTimer.schedule(new TimerTask() {
+				@Override
+				public void run() {
+					UpdateGUI();
+				}
+			}, 0, 1000 / ANIM_FPS);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (alphaTimer != null) {
+			alphaTimer.cancel();
+			alphaTimer = null;
+		}
+		handler.removeCallbacks(updateAlpha);
+		super.onDetachedFromWindow();
 	}
 
 	@Override
