@@ -3,6 +3,7 @@ package com.syrovo.Flinch.views;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.method.LinkMovementMethod;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +15,7 @@ public class LoginAlertDialog extends Dialog {
 	 * isDisabled selects the disabled texts; otherwise the suspended texts are shown.
 	 */
 	public LoginAlertDialog(Context context, boolean isDisabled) {
-		super(context, R.attr.statusDialogTheme);
+		super(context, resolveDialogTheme(context));
 
 		final View loginView = getLayoutInflater().inflate(R.layout.dialog_login_status, null);
 		final TextView txtLoginStatus = (TextView)loginView.findViewById(R.id.txt_login_status);
@@ -37,5 +38,11 @@ public class LoginAlertDialog extends Dialog {
 
 		// Set the dialog background.
 		getWindow().setBackgroundDrawableResource(R.color.mostlyOpaqueBlackColor);
+	}
+
+	private static int resolveDialogTheme(Context context) {
+		final TypedValue outValue = new TypedValue();
+		context.getTheme().resolveAttribute(R.attr.statusDialogTheme, outValue, true);
+		return outValue.resourceId;
 	}
 }
