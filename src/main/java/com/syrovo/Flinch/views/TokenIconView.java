@@ -81,10 +81,9 @@ public class TokenIconView extends View {
 		
 		try {
 			// The baseline is the bottom edge. If the current-user lookup throws a
-			// NullPointerException, the literal "null" is drawn instead.
+			// NullPointerException, no count is drawn.
 			canvas.drawText(FlinchUser.getCurrentUser().getTokens() + "", getWidth() / 2, getHeight(), bgPaint);
 		} catch (NullPointerException ex) {
-			canvas.drawText("null", getWidth() / 2, getHeight(), bgPaint);
 		}
 		// Must stay after drawBitmap, since a recycled bitmap can't be drawn.
 		tokenIcon.recycle();
