@@ -75,6 +75,8 @@ public class MainMenuBackgroundView extends ViewGroup {
         // Sizes here are fractions of right, used as the width. With right=1080 the left lines
         // span x 50..482 and y 243..467, and the right lines span x 597..1029, mirrored about the
         // centre.
+        right -= left; left = 0;
+        bottom -= top; top = 0;
         topAngleView.layout(left,top,right,bottom);
         bottomAnglesView.layout(left,top,right,bottom);
         leftLogoLinesView.layout((int)(0.046875f*right),(int)(0.225f * right),(int)(0.046875f*right +0.4f*right),(int)(0.225f * right +0.2075f*right));
