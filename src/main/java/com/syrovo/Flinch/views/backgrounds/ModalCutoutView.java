@@ -43,8 +43,8 @@ public class ModalCutoutView extends View
     {
         super.onDraw(canvas);
 
-        final float x = this.getLeft();
-        final float y = this.getTop();
+        final float x = 0f;
+        final float y = 0f;
 
         final float w = this.getWidth();
         final float h = this.getHeight();
