@@ -61,9 +61,9 @@ public class RightChevronView extends View
     {
         super.onDraw(canvas);
 
-        // The path is built only on the first draw with a nonzero width. Later size changes keep
-        // the first shape.
-        if(w == 0)
+        // The path is built on the first draw and rebuilt whenever the view's size differs from
+        // the size it was last built for.
+        if(chevronPath == null || w != this.getWidth() || h != this.getHeight())
         {
             w = this.getWidth();
             h = this.getHeight();
