@@ -122,10 +122,10 @@ public class CustomIconView extends View {
         int contentHeight = getHeight() - paddingTop - paddingBottom;
 
         RectF rect = new RectF(
-                canvas.getClipBounds().left + this.getPaddingLeft(),
-                canvas.getClipBounds().top + this.getPaddingTop(),
-                canvas.getClipBounds().left + contentWidth, //right
-                canvas.getClipBounds().top + contentHeight); //bottom
+                paddingLeft,
+                paddingTop,
+                paddingLeft + contentWidth, //right
+                paddingTop + contentHeight); //bottom
 
         // Each case builds its paths again on every draw, all within the same bounds.
         switch (IconStyle.values()[iconStyle])
