@@ -51,7 +51,7 @@ public class GamePlayCountdownTimer extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         // determine relative sizes based on screen size
-        screenWidthRatio = canvas.getWidth()/320;
+        screenWidthRatio = canvas.getWidth()/320f;
         // The ring is 27 px wide for every 320 px of canvas width. For example, a width of 640
         // gives a ratio of 2 and a diameter of 54.
         timerDiameter = screenWidthRatio*27;
