@@ -333,6 +333,9 @@ public class PowerupSpinnerButtonsView extends View {
             while (angle<0){
                 angle= angle+360;
             }
+            while (angle>=360){
+                angle= angle-360;
+            }
             if (startingDegrees>endingDegrees){
                 endingDegrees=endingDegrees+360;
             }
