@@ -80,9 +80,9 @@ public class RoundedImageView extends ImageView {
     protected void onDraw(Canvas canvas) {
         // Builds the shader from the current drawable when setImageBitmap has not supplied a
         // bitmap. The cast throws unless the drawable is a BitmapDrawable, and with no drawable
-        // set the getBitmap call throws.
+        // set the default avatar is used.
         if(mBitmap == null){
-            Bitmap mBitmap = getSquareBitmap(((BitmapDrawable)getDrawable()).getBitmap());
+            Bitmap mBitmap = getSquareBitmap(getDrawable() == null ? null : ((BitmapDrawable)getDrawable()).getBitmap());
             if(mBitmap != null) {
                 mShader = new BitmapShader(mBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
                 mShader.setLocalMatrix(getShaderMatrix(mBitmap));
