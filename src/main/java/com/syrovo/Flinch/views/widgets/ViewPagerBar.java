@@ -49,13 +49,11 @@ public class ViewPagerBar extends View {
             mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         }
 
-        float x = getLeft();
-        float y = getTop();
         float w = getWidth();
         float h = getHeight();
 
         mPaint.setColor(0xFF282828);
-        canvas.drawRect(x, y + h * .925f,  w, h, mPaint);
+        canvas.drawRect(0, h * .925f,  w, h, mPaint);
 
         int numPanes = 0;
         int pageSelected = 0;
