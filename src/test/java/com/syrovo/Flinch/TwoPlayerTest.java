@@ -33,14 +33,19 @@ public abstract class TwoPlayerTest extends FlinchTest {
         me = signIn(newName("me"));
         me.followUser(opponent.user);
         me.save();
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        network(ConnectivityManager.TYPE_WIFI);
         phone.launch();
         MainActivity main = phone.waitForActivity(MainActivity.class, WAIT);
         assertNotNull(main);
         answer(DialogInterface.BUTTON_POSITIVE);
         return main;
+    }
+
+    /** Connects the phone to a network of the given type (ConnectivityManager.TYPE_...). */
+    protected static void network(int type) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                type, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /** Taps a button of the dialog on screen. */
