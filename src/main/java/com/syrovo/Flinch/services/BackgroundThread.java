@@ -97,8 +97,10 @@ public class BackgroundThread extends Thread {
             }
         };
 
-        // Start the message loop
-        Looper.loop();
+        // Start the message loop, unless the service was destroyed before pipeline was set
+        if (keepAlive) {
+            Looper.loop();
+        }
 
         Log.d(TAG, "closing");
     }

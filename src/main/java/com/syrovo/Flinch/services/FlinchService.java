@@ -30,6 +30,10 @@ public class FlinchService extends Service {
     private boolean storeReady;
 
     public static final String SERVICE_NAME = "com.syrovo.Flinch.service.FlinchService";
+    /**
+     * Held only by apps signed like this one, so other apps can't send to these receivers.
+     */
+    public static final String BROADCAST_PERMISSION = "com.syrovo.Flinch.permission.SERVICE_BROADCAST";
 
     /**
      * The idle limit is 2 * 60 * 1000 = 120000 ms.
@@ -203,7 +207,7 @@ public class FlinchService extends Service {
         intentFilter.addAction("flinch.backgroundthread.intent.AFFECTIVA_READY");
         intentFilter.addAction("flinch.backgroundthread.intent.PUBNUB_READY");
         intentFilter.addAction("flinch.backgroundthread.intent.STORE_READY");
-        registerReceiver(bThreadReceiver, intentFilter);
+        registerReceiver(bThreadReceiver, intentFilter, BROADCAST_PERMISSION, null);
     }
 
     private void registerActivityReceiver(){
@@ -211,7 +215,7 @@ public class FlinchService extends Service {
         intentFilter.addAction("flinch.activity.intent.REPORT_STATE");
         intentFilter.addAction("flinch.activity.intent.STOP_SERVICE");
         intentFilter.addAction("flinch.activity.intent.INIT_PUBNUB");
-        registerReceiver(activityReceiver, intentFilter);
+        registerReceiver(activityReceiver, intentFilter, BROADCAST_PERMISSION, null);
     }
 
     private void initBackgroundThread() {
@@ -224,7 +228,11 @@ public class FlinchService extends Service {
         Message msg = Message.obtain();
         msg.what = BackgroundThread.STOP;
 
-        // If the thread has not yet reached its looper, no STOP is sent.
+        // If the thread has not yet reached its looper, no STOP is sent; cancel keeps it from
+        // entering the loop.
+        if(bThread != null) {
+            bThread.cancel();
+        }
         if(bThread != null && bThread.pipeline != null) {
             bThread.pipeline.sendMessage(msg);
         }

@@ -1492,20 +1492,20 @@ public class FlinchVectorDrawing {
     }
 
     /**
-     * Builds the Fart distraction icon path, scaled from a 49 x 23 design into dst the same way as
+     * Builds the Fart distraction icon path, scaled from a 49 x 32 design into dst the same way as
      * MeowDistractionIconPath. A new Path is built on every call.
      */
     public static Path FartDistractionIconPath(final RectF dst) {
-        // For a dst 98 wide and 46 high at the origin, design point (24.74, 16.23) maps to (49.48,
+        // For a dst 98 wide and 64 high at the origin, design point (24.74, 16.23) maps to (49.48,
         // 32.46).
         final float sx = dst.left;
         final float sy = dst.top;
         final float sw = dst.width();
         final float sh = dst.height();
-        // Width and height are scaled independently, so a dst whose aspect ratio is not 49:23
+        // Width and height are scaled independently, so a dst whose aspect ratio is not 49:32
         // stretches the drawing.
         final float dw = 49;
-        final float dh = 23;
+        final float dh = 32;
         // Small arc below the main shape, closed into a band by the curve back along y 27.04.
         Path p0 = new Path();
         p0.moveTo(sx + sw * 31.4f / dw, sy + sh * 25.38f / dh);

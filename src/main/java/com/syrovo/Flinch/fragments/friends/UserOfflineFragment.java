@@ -64,6 +64,13 @@ public class UserOfflineFragment extends Fragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
+        // Recreated by the system (rotation, process restore), the page has no callback or user,
+        // so it closes.
+        if (callback == null) {
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            return;
+        }
+
         Activity activity = getActivity();
 
 		// Runs after layout, when the container and avatar heights are known.
@@ -99,7 +106,7 @@ public class UserOfflineFragment extends Fragment {
 		btn_decline.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// callback is set only through create and must not be null.
+				// callback is set only through create; a page without it closed at once.
 				callback.onSendPushChallenge(false);
 			}
 		});

@@ -2,6 +2,7 @@ package com.syrovo.Flinch.activities.game;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.syrovo.Flinch.R;
 import com.syrovo.Flinch.model.FlinchUser;
 import com.syrovo.Flinch.model.GameMessage;
+import com.syrovo.Flinch.util.FlinchVectorDrawing;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -50,5 +52,13 @@ public class PowerupsTest extends GameRun {
         send(GameMessage.getPowerupMessageWithPowerupId(2));
         assertTrue("cat shown", play(() -> game.findViewById(R.id.iv_Powerup).getVisibility() == View.VISIBLE, WAIT));
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+    }
+
+    @Test
+    public void fartIconStaysInItsBox() {
+        RectF box = new RectF(10, 20, 59, 52);
+        RectF drawn = new RectF();
+        FlinchVectorDrawing.FartDistractionIconPath(box).computeBounds(drawn, true);
+        assertTrue(drawn.toShortString(), box.contains(drawn));
     }
 }

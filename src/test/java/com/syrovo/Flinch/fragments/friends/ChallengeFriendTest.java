@@ -55,6 +55,15 @@ public class ChallengeFriendTest extends TwoPlayerTest {
     }
 
     @Test
+    public void offlinePageClosesWhenRecreated() throws Exception {
+        twoPlayers();
+        challengeFriend();
+        assertTrue("offline page", phone.waitFor(this::offlinePage, WAIT));
+        phone.current().recreate();
+        assertTrue("page without its user closed", phone.waitFor(() -> !offlinePage(), WAIT));
+    }
+
+    @Test
     public void offlineFriendGetsPush() throws Exception {
         MainActivity main = twoPlayers();
         opponent.installApp();
