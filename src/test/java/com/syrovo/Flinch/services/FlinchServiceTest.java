@@ -52,6 +52,8 @@ public class FlinchServiceTest extends FlinchTest {
         assertFalse("stopped by another app", shadowOf(service.get()).isStoppedBySelf());
         stopService(app);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        // Robolectric doesn't destroy a service that stops itself; Android does, which ends its thread.
+        service.destroy();
     }
 
     /** Destroyed before its thread is ready for messages, the service still ends that thread. */
